@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Mobile Ads, which the registry does not serve (an ad service, so not
+ * rebuilt): only the members the app calls. No ad ever fills.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Play in-app updates (com.google.android.play:core), which the registry does not
+ * serve: an app-store service, so only the members the app calls. The store answers that no update
+ * is available; only a test may change that, through AppUpdateManagerFactory.setUpdateAvailability.
+ */
+package com.google.android.play.core.install.model;
+
+public final class AppUpdateType {
+    public static final int FLEXIBLE = 0;
+    public static final int IMMEDIATE = 1;
+
+    private AppUpdateType() {
+    }
+}

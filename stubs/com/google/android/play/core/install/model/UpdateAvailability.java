@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Play in-app updates (com.google.android.play:core), which the registry does not
+ * serve: an app-store service, so only the members the app calls. The store answers that no update
+ * is available; only a test may change that, through AppUpdateManagerFactory.setUpdateAvailability.
+ */
+package com.google.android.play.core.install.model;
+
+public final class UpdateAvailability {
+    public static final int UNKNOWN = 0;
+    public static final int UPDATE_NOT_AVAILABLE = 1;
+    public static final int UPDATE_AVAILABLE = 2;
+    public static final int DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS = 3;
+
+    private UpdateAvailability() {
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Play in-app updates (com.google.android.play:core), which the registry does not
+ * serve: an app-store service, so only the members the app calls. The store answers that no update
+ * is available; only a test may change that, through AppUpdateManagerFactory.setUpdateAvailability.
+ */
+package com.google.android.play.core.tasks;
+
+/** A task that has already succeeded with its result. */
+public class Task<ResultT> {
+    private final ResultT result;
+
+    public Task(ResultT result) {
+        this.result = result;
+    }
+
+    public Task<ResultT> addOnSuccessListener(OnSuccessListener<? super ResultT> listener) {
+        listener.onSuccess(result);
+        return this;
+    }
+}
