@@ -917,8 +917,8 @@ public class FilesActivity extends AppCompatActivity {
                 Objects.requireNonNull(getSupportActionBar()).hide();
                 if (status.equals("zip") || status.equals("unzip") || status.equals("directory")) {
 
-                } else {
-
+                } else if (menu1 != null) {
+                    // The scan can end before the options menu exists; the bar is hidden anyway.
                     if (menu1.findItem(R.id.select_itemID).isVisible() || menu1.findItem(R.id.select_itemID) != null) {
                         menu1.findItem(R.id.select_itemID).setVisible(false);
                     }
