@@ -531,6 +531,14 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                     viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
 
                     viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
+                } else if (filteredFileList.get(j).getName().endsWith(".zip") || filteredFileList.get(j).getName().endsWith(".7z")
+                        || filteredFileList.get(j).getName().endsWith(".rar") || filteredFileList.get(j).getName().endsWith(".tar")) {
+                    viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
+                    viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(filteredFileList.get(j).getName().endsWith(".zip") ? R.drawable.zipicon
+                            : filteredFileList.get(j).getName().endsWith(".7z") ? R.drawable.sevenz
+                            : filteredFileList.get(j).getName().endsWith(".rar") ? R.drawable.rar : R.drawable.tar);
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
                 } else if (filteredFileList.get(j).isDirectory()) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
 
@@ -937,7 +945,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
 
                     deletmultiples.remove(filteredFileList.get(getAdapterPosition()));
 
-                     deltmultiplepositions.remove(getAdapterPosition());
+                     deltmultiplepositions.remove(Integer.valueOf(getAdapterPosition()));
 
                     tempFileList.remove(filteredFileList.get(getAdapterPosition()));
                     Log.d(TAG, "onClick: elsepart "+fileList.get(getAdapterPosition()));

@@ -121,6 +121,13 @@ final class Driver {
         ShadowChoreographer.setPaused(true);
     }
 
+    /** Each test is a new process of the app: its static state starts as the app declares it. */
+    static void newProcess() {
+        FilesRecyclerAdapter.SelectCounter = 0;
+        FilesActivity.bottomnavchecker = false;
+        FilesActivity.listchecker = false;
+    }
+
     static HomeActivity home() {
         host();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
