@@ -782,10 +782,11 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
             super(fileLayoutBinding.getRoot());
             this.fileLayoutBinding = fileLayoutBinding;
 
-            // Taps are ignored in multiple-selection mode. An archive name asks whether to
-            // extract, a folder is opened in place, and any other file starts the compress flow.
+            // Taps on files are ignored in multiple-selection mode; a folder still opens, so that
+            // paste can reach its target. An archive name asks whether to extract, a folder is
+            // opened in place, and any other file starts the compress flow.
             fileLayoutBinding.fileparentCardviewID.setOnClickListener(view -> {
-                if (!multiple) {
+                if (!multiple || filteredFileList.get(getAdapterPosition()).isDirectory()) {
                     if (filteredFileList.get(getAdapterPosition()).getName().endsWith(".zip")
                             || filteredFileList.get(getAdapterPosition()).getName().endsWith(".7z")
                             || filteredFileList.get(getAdapterPosition()).getName().endsWith(".rar")
@@ -1440,9 +1441,9 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
     }
 
     public void pasteFile() {
-        // multiple is set before the task starts, so doInBackground takes the branch that
-        // processes every entry of tempFileList.
-        multiple = true;
+        // multiple is set before the task starts: with ticked entries doInBackground processes
+        // every entry of tempFileList, and without them the single inputFile from the row menu.
+        multiple = !tempFileList.isEmpty();
         new CopyOrMoveCommand().execute();
 
     }
@@ -1640,15 +1641,15 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
         }
         ((Activity) context).startActivity(new Intent(context, FilesActivity.class).putExtra("status", status));    }
         /**
-         * Deletes one selected entry from disk and removes index position from fileList, where
-         * position is the loop index from deletingfiles. When that index is the last one in
+         * Deletes one selected entry from disk and removes that file from fileList; position is
+         * the loop index from deletingfiles. When that index is the last one in
          * deletmultiples, FilesActivity is restarted with the same status and this activity
          * finishes.
          */
         public void delting(File filepath ,  int position){
             if (filepath.exists()) {
                 filepath.delete();
-                fileList.remove(position);
+                fileList.remove(filepath);
                 notifyItemRangeChanged(position, fileList.size());
                 notifyItemRemoved(position);
                 if(position == deletmultiples.size()-1)

@@ -106,7 +106,7 @@ final class Driver {
                 fail("condition not reached in 10 s");
             }
             try {
-                Thread.sleep(10);
+                Thread.sleep(1);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -163,22 +163,36 @@ final class Driver {
         return files.findViewById(R.id.files_recyclerviewID);
     }
 
-    /** The names the rows on screen show, in order. */
+    /** Lets the list's item animations end, so that only its present rows are on screen. */
+    private static void settle() {
+        idleFor(500);
+    }
+
+    /** The names the list's rows show, in order; rows that are animating away are not counted. */
     static List<String> names(Activity files) {
-        idleFor(50);
+        settle();
         List<String> names = new ArrayList<>();
-        RecyclerView list = list(files);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.filename_textviewID)).getText().toString());
+        for (View row : rows(files)) {
+            names.add(((TextView) row.findViewById(R.id.filename_textviewID)).getText().toString());
         }
         return names;
     }
 
-    static View row(Activity files, String name) {
-        idleFor(50);
+    private static List<View> rows(Activity files) {
         RecyclerView list = list(files);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null) {
+                rows.add(holder.itemView);
+            }
+        }
+        return rows;
+    }
+
+    static View row(Activity files, String name) {
+        settle();
+        for (View row : rows(files)) {
             if (((TextView) row.findViewById(R.id.filename_textviewID)).getText().toString().equals(name)) {
                 return row;
             }
