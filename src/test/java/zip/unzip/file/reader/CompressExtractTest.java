@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -254,15 +255,27 @@ public class CompressExtractTest {
 
     @Test
     public void onlineTheResultComesAfterTheAdWait() throws IOException {
+        file("notes.txt", 10);
+        FilesActivity list = files("txt");
+        tap(list, "notes.txt");
+        nameIt("online");
+        click(R.id.normal_buttonID);
+        assertResultAfterAdWait("Compressed Successfully");
+
         zipOf("photos.zip", null);
-        FilesActivity list = files("zip");
+        list = files("zip");
         menu(list, "photos.zip", R.id.extract_itemID);
+        assertResultAfterAdWait("Extracted Successfully");
+    }
+
+    private static void assertResultAfterAdWait(String result) {
         waitUntil(() -> showing(R.id.loading_textviewID));
         assertEquals("AD is loading", text(R.id.loading_textviewID));
         idleFor(4900);
         assertNull(toast());
         idleFor(100);
-        assertEquals("Extracted Successfully", toast());
+        assertEquals(result, toast());
         assertFalse(dialog().isShowing());
+        ShadowToast.reset();
     }
 }
