@@ -173,9 +173,13 @@ final class Driver {
         settle();
         List<String> names = new ArrayList<>();
         for (View row : rows(files)) {
-            names.add(((TextView) row.findViewById(R.id.filename_textviewID)).getText().toString());
+            names.add(name(row));
         }
         return names;
+    }
+
+    private static String name(View row) {
+        return ((TextView) row.findViewById(R.id.filename_textviewID)).getText().toString();
     }
 
     private static List<View> rows(Activity files) {
@@ -193,7 +197,7 @@ final class Driver {
     static View row(Activity files, String name) {
         settle();
         for (View row : rows(files)) {
-            if (((TextView) row.findViewById(R.id.filename_textviewID)).getText().toString().equals(name)) {
+            if (name(row).equals(name)) {
                 return row;
             }
         }
@@ -208,16 +212,6 @@ final class Driver {
     /** Ticks or unticks a row's checkbox in select mode. */
     static void tick(Activity files, String name) {
         row(files, name).findViewById(R.id.fileselect_buttonID).performClick();
-    }
-
-    /** The item ids that a row's options menu offers. */
-    static List<Integer> menuItems(Activity files, String name) {
-        ListView menu = openMenu(files, name);
-        List<Integer> ids = new ArrayList<>();
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            ids.add(((android.view.MenuItem) menu.getAdapter().getItem(i)).getItemId());
-        }
-        return ids;
     }
 
     /** Picks an item of a row's options menu. */
@@ -237,18 +231,19 @@ final class Driver {
         row(files, name).findViewById(R.id.fileoptions_buttonID).performClick();
         idleFor(50);
         View content = shadowOf(app()).getLatestPopupWindow().getContentView();
-        ListView menu = findList(content);
+        ListView menu = find(content, ListView.class);
         assertNotNull(menu);
         return menu;
     }
 
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
+    /** The first view of that type in the tree under view, or null. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }

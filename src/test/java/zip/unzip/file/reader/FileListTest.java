@@ -178,23 +178,7 @@ public class FileListTest {
     private static SearchView search(FilesActivity list) {
         list.getWindow().getDecorView().findViewById(R.id.search_itemID).performClick();
         Driver.idleFor(50);
-        return find(list.getWindow().getDecorView(), SearchView.class);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Driver.find(list.getWindow().getDecorView(), SearchView.class);
     }
 
     @Test
