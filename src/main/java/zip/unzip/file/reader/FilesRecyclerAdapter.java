@@ -170,6 +170,12 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                 viewHolder.fileLayoutBinding.fileoptionsButtonID.setVisibility(View.VISIBLE);
                 viewHolder.fileLayoutBinding.fileselectButtonID.setVisibility(View.GONE);
             }
+            // A reused row view first gets this file's name and size and loses its old icon, so a
+            // file of a type that no branch below knows shows no other row's name, size or icon.
+            Glide.with(context).clear(viewHolder.fileLayoutBinding.fileiconImageviewID);
+            viewHolder.fileLayoutBinding.fileiconImageviewID.setImageDrawable(null);
+            viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
+            viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
             if (status.equals("audio"))
             {
                 viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -228,7 +234,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
             }
             else if (status.equals("directory")) {
                 // Icons are chosen by exact, case-sensitive suffix. A name that matches no branch
-                // and is not a folder gets no new icon or text in this pass.
+                // and is not a folder keeps the name and size set above, with no icon.
                 if (filteredFileList.get(j).getName().endsWith(".mp3")
                         || filteredFileList.get(j).getName().endsWith(".m4a")
                         || filteredFileList.get(j).getName().endsWith(".flac")
@@ -1394,6 +1400,20 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
     }
 
     /**
+     * Deletes a file, or a folder after each entry in it, at any depth, as copyFileOrDirectory
+     * walks a folder to copy it.
+     */
+    public void deleteFileOrDirectory(File src) {
+        File[] files = src.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                deleteFileOrDirectory(file);
+            }
+        }
+        src.delete();
+    }
+
+    /**
      * Creates missing parent folders first. The FileOutputStream truncates an existing target, so
      * an existing file is overwritten.
      */
@@ -1483,7 +1503,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                             }
                             File pathFile = new File(path).getAbsoluteFile();
                             pathFile.mkdir();
-                            File[] allFiles = new File(path).listFiles();
+                            File[] allFiles = filepath.getParentFile().listFiles();
                             List<String> compressFiles = new ArrayList<>();
                             if (allFiles != null) {
                                 for (File file : allFiles) {
@@ -1494,7 +1514,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                                 }
                             }
                             // The name is checked only against non-directory entries of the
-                            // storage root folder, and the match is exact and case-sensitive.
+                            // renamed file's own folder, and the match is exact and case-sensitive.
                             if (!compressFiles.contains(renameLayoutBinding.filenameEdittextID.getText().toString())) {
                                 String oldFile = filepath.getName();
                                 String newFile = renameLayoutBinding.filenameEdittextID.getText().toString();
@@ -1573,7 +1593,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                             }
                             File pathFile = new File(path).getAbsoluteFile();
                             pathFile.mkdir();
-                            File[] allFiles = new File(path).listFiles();
+                            File[] allFiles = filepath.getParentFile().listFiles();
                             List<String> compressFiles = new ArrayList<>();
                             if (allFiles != null) {
                                 for (File file : allFiles) {
@@ -1694,7 +1714,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
             @Override
             public void onClick(View view) {
                 if (filepath.exists()) {
-                    filepath.delete();
+                    deleteFileOrDirectory(filepath);
                     // Removes by index and notifies only that row, so the rows after it shift up
                     // without a full rebind.
                     filteredFileList.remove(position);
@@ -2115,7 +2135,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                         copyFileOrDirectory(tempFileList.get(i).getAbsolutePath(), currentDirectory.getAbsolutePath());
                         if (move) {
                             if (tempFileList.get(i).exists()) {
-                                tempFileList.get(i).delete();
+                                deleteFileOrDirectory(tempFileList.get(i));
                             }
                         }
                     }
@@ -2133,7 +2153,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                     copyFileOrDirectory(inputFile.getAbsolutePath(), currentDirectory.getAbsolutePath());
                     if (move) {
                         if (inputFile.exists()) {
-                            inputFile.delete();
+                            deleteFileOrDirectory(inputFile);
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package zip.unzip.file.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zip.unzip.file.reader.Driver.appFolder;
@@ -105,21 +106,25 @@ public class FileListTest {
     public void directoryListWalksDownIntoFoldersAndUpToTheRoot() throws IOException {
         file("Docs/a/b.txt", 1024);
         file("Docs/c.pdf", 512);
+        file("Docs/readme.TXT", 10);
         file("top.txt", 10);
+        file("top.md", 10);
         FilesActivity list = files("directory");
         assertEquals(set(root().list()), new HashSet<>(names(list)));
         assertEquals("1.5 KB", size(row(list, "Docs")));
         assertEquals(R.drawable.directoryicon, icon(row(list, "Docs")));
 
         tap(list, "Docs");
-        assertEquals(set("a", "c.pdf"), new HashSet<>(names(list)));
+        assertEquals(set("a", "c.pdf", "readme.TXT"), new HashSet<>(names(list)));
         tap(list, "a");
         assertEquals(List.of("b.txt"), names(list));
 
         shadowOf(list).clickMenuItem(android.R.id.home);
-        assertEquals(set("a", "c.pdf"), new HashSet<>(names(list)));
+        assertEquals(set("a", "c.pdf", "readme.TXT"), new HashSet<>(names(list)));
         shadowOf(list).clickMenuItem(android.R.id.home);
         assertEquals(set(root().list()), new HashSet<>(names(list)));
+        assertEquals("10 B", size(row(list, "top.md")));
+        assertNull(((ImageView) row(list, "top.md").findViewById(R.id.fileicon_imageviewID)).getDrawable());
         assertFalse(list.isFinishing());
         shadowOf(list).clickMenuItem(android.R.id.home);
         assertTrue(list.isFinishing());

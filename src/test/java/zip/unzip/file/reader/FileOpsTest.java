@@ -125,7 +125,7 @@ public class FileOpsTest {
     @Test
     public void renameInACategoryKeepsTheExtensionAndRefusesEmptyOrTakenNames() throws IOException {
         file("Docs/memo.txt", 10);
-        file("taken.txt", 10);
+        file("Docs/taken.txt", 10);
         FilesActivity list = files("txt");
         menu(list, "memo.txt", R.id.rename_itemID);
         assertEquals("memo", text(R.id.filename_edittextID));
@@ -154,6 +154,25 @@ public class FileOpsTest {
         assertTrue(new File(root(), "b.pdf").exists());
         assertFalse(new File(root(), "a.txt").exists());
         assertTrue(names(list).contains("b.pdf"));
+    }
+
+    @Test
+    public void aFolderIsDeletedOrMovedWithEverythingInIt() throws IOException {
+        file("Old/x.txt", 10);
+        file("Old/deep/y.txt", 10);
+        file("Photos/a.txt", 10);
+        file("Photos/sub/c.txt", 10);
+        new File(root(), "Target").mkdirs();
+        FilesActivity list = files("directory");
+        menu(list, "Old", R.id.delete_itemID);
+        click(R.id.yes_buttonID);
+        assertFalse(new File(root(), "Old").exists());
+
+        menu(list, "Photos", R.id.move_itemID);
+        pasteInto(list, "Target", "Moved Successfully");
+        assertFalse(new File(root(), "Photos").exists());
+        assertEquals(10, new File(root(), "Target/Photos/sub/c.txt").length());
+        assertEquals(10, new File(root(), "Target/Photos/a.txt").length());
     }
 
     @Test
