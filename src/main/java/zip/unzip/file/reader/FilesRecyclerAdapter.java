@@ -1496,13 +1496,6 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                         if (renameLayoutBinding.filenameEdittextID.getText().toString().equals("")) {
                             Toast.makeText(context, "Input field can't be empty", Toast.LENGTH_LONG).show();
                         } else {
-                            File dir = context.getExternalFilesDir(null);
-                            String path = null;
-                            if (dir != null) {
-                                path = dir.getPath().substring(0, dir.getPath().indexOf("/Android"));
-                            }
-                            File pathFile = new File(path).getAbsoluteFile();
-                            pathFile.mkdir();
                             File[] allFiles = filepath.getParentFile().listFiles();
                             List<String> compressFiles = new ArrayList<>();
                             if (allFiles != null) {
@@ -1586,13 +1579,6 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                         if (renameLayoutBinding.filenameEdittextID.getText().toString().equals("")) {
                             Toast.makeText(context, "Input field can't be empty", Toast.LENGTH_LONG).show();
                         } else {
-                            File dir = context.getExternalFilesDir(null);
-                            String path = null;
-                            if (dir != null) {
-                                path = dir.getPath().substring(0, dir.getPath().indexOf("/Android"));
-                            }
-                            File pathFile = new File(path).getAbsoluteFile();
-                            pathFile.mkdir();
                             File[] allFiles = filepath.getParentFile().listFiles();
                             List<String> compressFiles = new ArrayList<>();
                             if (allFiles != null) {
