@@ -60,7 +60,7 @@ public class FilesActivity extends AppCompatActivity {
     private Menu menu1;
     /**
      * Set while the bottom selection or paste bar is shown. Because they are static, they are
-     * shared by every FilesActivity instance and keep their value after the activity is destroyed.
+     * shared by every FilesActivity instance; onCreate clears them, since a new screen shows no bar.
      */
     public static boolean bottomnavchecker;
     public static boolean listchecker;
@@ -75,6 +75,8 @@ public class FilesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activityFilesBinding = ActivityFilesBinding.inflate(getLayoutInflater());
         setContentView(activityFilesBinding.getRoot());
+        bottomnavchecker = false;
+        listchecker = false;
         // A fresh VmPolicy with nothing enabled detects nothing. Setting it replaces any VM policy
         // for the whole process, not only for this activity.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -383,8 +385,10 @@ public class FilesActivity extends AppCompatActivity {
             filesRecyclerAdapter.SelectCounter = 0;
             try {
 
-                if (status.equals("unzip")) {
+                // A scan that found nothing leaves no adapter to walk back with.
+                if (filesRecyclerAdapter == null) {
                     super.onBackPressed();
+                } else if (status.equals("unzip")) {
                     currentDirectory = filesRecyclerAdapter.goBack();
 
                     rootDirectory = Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name);
@@ -496,7 +500,7 @@ public class FilesActivity extends AppCompatActivity {
                     } else {
 
                         if (listFile[i].getName().endsWith(".jpg") || listFile[i].getName().endsWith(".jpeg") ||
-                                listFile[i].getName().endsWith(".jpe ") || listFile[i].getName().endsWith(".jif") ||
+                                listFile[i].getName().endsWith(".jpe") || listFile[i].getName().endsWith(".jif") ||
                                 listFile[i].getName().endsWith(".jfif") || listFile[i].getName().endsWith(".jfi") ||
                                 listFile[i].getName().endsWith(".png") || listFile[i].getName().endsWith(".gif") ||
                                 listFile[i].getName().endsWith(".webp") || listFile[i].getName().endsWith(".tiff") ||

@@ -87,13 +87,14 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
      */
     private String format = "", fileName = "", choice = "", password = "", errorMessage = "";
     /**
-     * Set by the copy and move entry points. Nothing in this class sets them back to false, and
-     * while either is true onBindViewHolder also applies the extension-based icon rules.
+     * Set by the copy and move entry points, each of which clears the other. A paste does not set
+     * them back to false, and while either is true onBindViewHolder also applies the
+     * extension-based icon rules.
      */
     private boolean copy = false, move = false;
     /**
-     * Name of the last row bound or of the last row whose directory-mode popup was opened.
-     * renameFile branches on it.
+     * Name of the last row bound or of the last row whose directory-mode popup was opened. It is
+     * only logged.
      */
     private String getFolderName = "";
     private AlertDialog adDialog, extractDialog,executeDialog;
@@ -176,6 +177,8 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
             viewHolder.fileLayoutBinding.fileiconImageviewID.setImageDrawable(null);
             viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
             viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
+            // Its box is ticked only while this row's file is in the selection.
+            viewHolder.fileLayoutBinding.fileselectButtonID.setChecked(tempFileList.contains(filteredFileList.get(j)));
             if (status.equals("audio"))
             {
                 viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -257,7 +260,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                     viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
                 } else if (filteredFileList.get(j).getName().endsWith(".jpg")
                         || filteredFileList.get(j).getName().endsWith(".jpeg")
-                        || filteredFileList.get(j).getName().endsWith(".jpe ")
+                        || filteredFileList.get(j).getName().endsWith(".jpe")
                         || filteredFileList.get(j).getName().endsWith(".jif")
                         || filteredFileList.get(j).getName().endsWith(".jfif")
                         || filteredFileList.get(j).getName().endsWith(".jfi")
@@ -434,7 +437,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                     viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
                 } else if (filteredFileList.get(j).getName().endsWith(".jpg")
                         || filteredFileList.get(j).getName().endsWith(".jpeg")
-                        || filteredFileList.get(j).getName().endsWith(".jpe ")
+                        || filteredFileList.get(j).getName().endsWith(".jpe")
                         || filteredFileList.get(j).getName().endsWith(".jif")
                         || filteredFileList.get(j).getName().endsWith(".jfif")
                         || filteredFileList.get(j).getName().endsWith(".jfi")
@@ -580,7 +583,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                     viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
                 } else if (filteredFileList.get(j).getName().endsWith(".jpg")
                         || filteredFileList.get(j).getName().endsWith(".jpeg")
-                        || filteredFileList.get(j).getName().endsWith(".jpe ")
+                        || filteredFileList.get(j).getName().endsWith(".jpe")
                         || filteredFileList.get(j).getName().endsWith(".jif")
                         || filteredFileList.get(j).getName().endsWith(".jfif")
                         || filteredFileList.get(j).getName().endsWith(".jfi")
@@ -811,9 +814,9 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                                         extractDialog.dismiss();
                                         try {
                                             if (zipFile.isEncrypted()) {
-                                                // setPassword starts ExtractCommand only when status
-                                                // is "zip"; for any other status it continues the
-                                                // compress flow.
+                                                // An empty choice makes setPassword start
+                                                // ExtractCommand rather than the compress flow.
+                                                choice = "";
                                                 setPassword();
                                             } else {
                                                 new ExtractCommand().execute();
@@ -870,7 +873,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                     } else {
                         popupMenu.getMenu().removeItem(R.id.extract_itemID);
                     }
-                    // Records this row's name before any menu item runs, so renameFile sees it.
+                    // Records this row's name before any menu item runs, for the log.
                     getFolderName = filteredFileList.get(getAdapterPosition()).getName();
                     Log.d(TAG, "onClick: "+getFolderName);
                 } else {
@@ -887,6 +890,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                         ZipFile zipFile = new ZipFile(inputFile);
                         try {
                             if (zipFile.isEncrypted()) {
+                                choice = "";
                                 setPassword();
                             } else {
                                 new ExtractCommand().execute();
@@ -898,14 +902,18 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                         inputFile = filteredFileList.get(getAdapterPosition());
                         // Copy and move only remember the source and open the storage root so the
                         // user can browse to a target. The work happens later in pasteFile, into
-                        // currentDirectory.
+                        // currentDirectory, with this row alone rather than an earlier selection.
+                        tempFileList.clear();
                         updateList(Environment.getExternalStorageDirectory().getAbsolutePath());
                         copy = true;
+                        move = false;
                         ((FilesActivity) context).showPasteMenu();
                     } else if (item.getItemId() == R.id.move_itemID) {
                         inputFile = filteredFileList.get(getAdapterPosition());
+                        tempFileList.clear();
                         updateList(Environment.getExternalStorageDirectory().getAbsolutePath());
                         move = true;
+                        copy = false;
 
                         ((FilesActivity) context).showPasteMenu();
                     } else if (item.getItemId() == R.id.share_itemID) {
@@ -1264,8 +1272,8 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
     }
 
     /**
-     * Shared by compress and extract. The status field alone decides which task runs after the
-     * password is entered.
+     * Shared by compress and extract. The choice field decides which task runs after the password
+     * is entered: "protected" comes from setChoice, and the extract paths clear it.
      */
     private void setPassword() {
         PasswordLayoutBinding passwordLayoutBinding = PasswordLayoutBinding.inflate(LayoutInflater.from(context));
@@ -1275,9 +1283,9 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
         Objects.requireNonNull(passwordDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         passwordDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         passwordDialog.setCancelable(false);
-        // "Password Required" in zip status, where this dialog opens an encrypted archive, and
-        // "Create Password" otherwise.
-        if (!status.equals("zip")) {
+        // "Create Password" when compressing, and "Password Required" when this dialog opens an
+        // encrypted archive.
+        if (choice.equals("protected")) {
             passwordLayoutBinding.passwordTextviewID.setText("Create Password");
         } else {
             passwordLayoutBinding.passwordTextviewID.setText("Password Required");
@@ -1293,7 +1301,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                 } else {
                     passwordDialog.dismiss();
                     password = passwordLayoutBinding.passwordEdittextID.getText().toString();
-                    if (!status.equals("zip")) {
+                    if (choice.equals("protected")) {
                         if (!format.isEmpty() && !fileName.isEmpty() && !choice.isEmpty() && !password.isEmpty()) {
                             new CompressCommand().execute();
                         }
@@ -1367,7 +1375,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
 
     /**
      * Runs on the background thread of CopyOrMoveCommand. Exceptions are caught and their text
-     * stored in errorMessage.
+     * stored in errorMessage, which pasteFile empties first, so any failure in a paste is kept.
      */
     public void copyFileOrDirectory(String srcDir, String dstDir) {
         try {
@@ -1376,6 +1384,11 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
             // "/y" gives "/y/photos".
             File dst = new File(dstDir, src.getName());
             if (src.isDirectory()) {
+                // A folder pasted where it is, or below itself, would be deleted with its copy by
+                // a move.
+                if ((dst.getCanonicalPath() + File.separator).startsWith(src.getCanonicalPath() + File.separator)) {
+                    throw new IOException("A folder can't be pasted into itself");
+                }
                 String[] files = src.list();
                 // Each child is copied recursively into dst. dst is only created as a side effect
                 // of copying a file into it, so an empty source folder produces nothing at the
@@ -1386,13 +1399,8 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                     String dst1 = dst.getPath();
                     copyFileOrDirectory(src1, dst1);
                 }
-                errorMessage = "";
-                // Every folder and file copied, at any depth, is appended to the displayed list.
-                filteredFileList.add(dst);
             } else {
                 copyFile(src, dst);
-                errorMessage = "";
-                filteredFileList.add(dst);
             }
         } catch (Exception e) {
             errorMessage = e.getMessage();
@@ -1418,6 +1426,10 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
      * an existing file is overwritten.
      */
     public void copyFile(File sourceFile, File destFile) throws IOException {
+        // Opening the target would truncate a source that is the target itself.
+        if (sourceFile.getCanonicalFile().equals(destFile.getCanonicalFile())) {
+            throw new IOException("Source and target are the same file");
+        }
         if (!destFile.getParentFile().exists()) {
             destFile.getParentFile().mkdirs();
         }
@@ -1449,6 +1461,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
     public void copyMultipleItems() {
         updateList(Environment.getExternalStorageDirectory().getAbsolutePath());
         copy = true;
+        move = false;
 
         ((FilesActivity) context).showPasteMenu();
     }
@@ -1456,6 +1469,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
     public void moveMultipleItems() {
         updateList(Environment.getExternalStorageDirectory().getAbsolutePath());
         move = true;
+        copy = false;
 
         ((FilesActivity) context).showPasteMenu();
     }
@@ -1464,6 +1478,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
         // multiple is set before the task starts: with ticked entries doInBackground processes
         // every entry of tempFileList, and without them the single inputFile from the row menu.
         multiple = !tempFileList.isEmpty();
+        errorMessage = "";
         new CopyOrMoveCommand().execute();
 
     }
@@ -1472,10 +1487,9 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
 
     private void renameFile(File filepath, int position) {
 
-        // Which dialog opens depends on getFolderName, which is updated by binding and by opening
-        // the directory-mode popup, not on the file passed in. The first branch renames to the
-        // typed text as given, with no extension kept.
-        if (!getFolderName.equals("") && !getFolderName.equals(null)) {
+        // A folder renames to the typed text as given; a file keeps its extension in the second
+        // branch.
+        if (filepath.isDirectory()) {
             try {
                 RenameLayoutBinding renameLayoutBinding = RenameLayoutBinding.inflate(LayoutInflater.from(context));
                 AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_AppCompat_Dialog);
@@ -1486,9 +1500,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                 renameDialog.setCancelable(false);
                 renameDialog.show();
 
-                // Prefills the box with the fileName field, last written by setName, compressFile
-                // or extractFile.
-                renameLayoutBinding.filenameEdittextID.setText(fileName);
+                renameLayoutBinding.filenameEdittextID.setText(filepath.getName());
                 renameLayoutBinding.okButtonID.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1525,13 +1537,14 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                                 File oldfile = null;
                                 oldfile = new File(pat, oldFile);
                                 updatedFile = new File(pat, newFile);
-                                oldfile.renameTo(updatedFile);
-                                // The new File is inserted at the row's index and then the old
-                                // File is removed by equality of path, so the row is replaced in
-                                // place. For example, renaming B at position 1: [A, B, C] becomes
-                                // [A, B', B, C] and then [A, B', C].
-                                filteredFileList.add(position, updatedFile);
-                                filteredFileList.remove(oldfile);
+                                // When the rename is done, the new File is inserted at the row's
+                                // index and then the old File is removed by equality of path, so
+                                // the row is replaced in place. For example, renaming B at
+                                // position 1: [A, B, C] becomes [A, B', B, C] and then [A, B', C].
+                                if (oldfile.renameTo(updatedFile)) {
+                                    filteredFileList.add(position, updatedFile);
+                                    filteredFileList.remove(oldfile);
+                                }
                                 renameDialog.dismiss();
                                 notifyItemChanged(position);
                             } else {
@@ -1606,9 +1619,10 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                                 File oldfile = null;
                                 oldfile = new File(pat, oldFile);
                                 updatedFile = new File(pat, newFile);
-                                oldfile.renameTo(updatedFile);
-                                filteredFileList.add(position, updatedFile);
-                                filteredFileList.remove(oldfile);
+                                if (oldfile.renameTo(updatedFile)) {
+                                    filteredFileList.add(position, updatedFile);
+                                    filteredFileList.remove(oldfile);
+                                }
                                 renameDialog.dismiss();
                                 notifyItemChanged(position);
                             } else {
@@ -1730,10 +1744,17 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
     }
 
     /**
-     * Rebinds every row so the option and select buttons switch for the new mode.
+     * Rebinds every row so the option and select buttons switch for the new mode. Entering select
+     * mode starts with nothing ticked, as its rows show.
      */
     public void selectMultipleItems(boolean multiple) {
         this.multiple = multiple;
+        if (multiple) {
+            tempFileList.clear();
+            deletmultiples.clear();
+            deltmultiplepositions.clear();
+            SelectCounter = 0;
+        }
         Log.d(TAG, "selectMultipleItems: "+this.multiple);
         notifyDataSetChanged();
     }
@@ -2117,10 +2138,10 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                     else if (move)
                     {
                         // A move is a copy followed by deleting the source. The delete runs only
-                        // after copyFileOrDirectory returns.
+                        // after copyFileOrDirectory returns, and only while no copy has failed.
                         copyFileOrDirectory(tempFileList.get(i).getAbsolutePath(), currentDirectory.getAbsolutePath());
                         if (move) {
-                            if (tempFileList.get(i).exists()) {
+                            if (tempFileList.get(i).exists() && errorMessage.isEmpty()) {
                                 deleteFileOrDirectory(tempFileList.get(i));
                             }
                         }
@@ -2138,7 +2159,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                 {
                     copyFileOrDirectory(inputFile.getAbsolutePath(), currentDirectory.getAbsolutePath());
                     if (move) {
-                        if (inputFile.exists()) {
+                        if (inputFile.exists() && errorMessage.isEmpty()) {
                             deleteFileOrDirectory(inputFile);
                         }
                     }
@@ -2156,8 +2177,10 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                 @Override
                 public void run() {
                     executeDialog.dismiss();
-                    // Leaving multiple-selection mode here and rebinding restores the per-row
-                    // option buttons.
+                    // The target folder is listed again with what was pasted. Leaving
+                    // multiple-selection mode here and rebinding restores the per-row option
+                    // buttons.
+                    updateList(currentDirectory.getAbsolutePath());
                     multiple = false;
                     notifyDataSetChanged();
                     if (errorMessage.isEmpty())

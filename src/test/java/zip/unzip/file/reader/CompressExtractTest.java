@@ -245,6 +245,7 @@ public class CompressExtractTest {
         assertEquals(refusal, toast());
         assertFalse(new File(appFolder(), "locked/inside.txt").exists());
 
+        list = files("directory");
         menu(list, "locked.zip", R.id.extract_itemID);
         assertEquals("Password Required", text(R.id.password_textviewID));
         type(R.id.password_edittextID, "right");

@@ -162,6 +162,10 @@ public class FileListTest {
 
         tap(list, "photos");
         assertEquals(List.of("p.jpg"), names(list));
+        list.onBackPressed();
+        assertFalse(list.isFinishing());
+        assertTrue(names(list).containsAll(List.of("photos", "pack.zip")));
+        tap(list, "photos");
         shadowOf(list).clickMenuItem(android.R.id.home);
         assertTrue(names(list).containsAll(List.of("photos", "pack.zip")));
         assertFalse(list.isFinishing());
@@ -170,13 +174,20 @@ public class FileListTest {
     }
 
     @Test
-    public void nothingFoundHidesTheBarAndShowsThePlaceholder() throws IOException {
+    public void nothingFoundHidesTheBarAndShowsThePlaceholderAndBackLeaves() throws IOException {
         file("notes.txt", 10);
-        for (String status : new String[]{"pdf", "zip"}) {
+        // A list left by the up button while in select mode.
+        FilesActivity txt = files("txt");
+        shadowOf(txt).clickMenuItem(R.id.select_itemID);
+        shadowOf(txt).clickMenuItem(android.R.id.home);
+        assertTrue(txt.isFinishing());
+        for (String status : new String[]{"pdf", "zip", "unzip"}) {
             FilesActivity list = files(status);
             assertFalse(list.getSupportActionBar().isShowing());
             assertEquals(View.VISIBLE, list.findViewById(R.id.nofile_imageviewID).getVisibility());
             assertEquals(View.VISIBLE, list.findViewById(R.id.nofile_textviewID).getVisibility());
+            list.onBackPressed();
+            assertTrue(status, list.isFinishing());
         }
     }
 

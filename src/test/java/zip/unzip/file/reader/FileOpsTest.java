@@ -22,6 +22,7 @@ import static zip.unzip.file.reader.Driver.waitUntil;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.CheckBox;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -123,6 +124,46 @@ public class FileOpsTest {
     }
 
     @Test
+    public void aMoveAfterACopyInTheSameListMovesItsOwnRowOnly() throws IOException {
+        file("one.txt", 10);
+        new File(root(), "Copies").mkdirs();
+        new File(root(), "Moved").mkdirs();
+        FilesActivity list = files("txt");
+        select(list, "one.txt");
+        bar(list).getMenu().performIdentifierAction(R.id.copy_buttonID, 0);
+        idleFor(50);
+        pasteInto(list, "Copies", "Copied Successfully");
+        menu(list, "one.txt", R.id.move_itemID);
+        pasteInto(list, "Moved", "Moved Successfully");
+        assertTrue(new File(root(), "one.txt").exists());
+        assertFalse(new File(root(), "Copies/one.txt").exists());
+        assertEquals(10, new File(root(), "Moved/one.txt").length());
+    }
+
+    @Test
+    public void aPasteThatFailsKeepsTheSourceAndSaysWhy() throws IOException {
+        file("Photos/a.txt", 10);
+        file("Photos/b.txt", 10);
+        new File(root(), "Target/Photos/a.txt").mkdirs();
+        file("Docs/notes.txt", 10);
+        FilesActivity list = files("directory");
+        menu(list, "Photos", R.id.move_itemID);
+        pasteInto(list, "Target", new File(root(), "Target/Photos/a.txt") + " (Is a directory)");
+        assertEquals(10, new File(root(), "Photos/a.txt").length());
+        assertEquals(10, new File(root(), "Target/Photos/b.txt").length());
+
+        list = files("directory");
+        menu(list, "Docs", R.id.move_itemID);
+        pasteInto(list, "Docs", "A folder can't be pasted into itself");
+        assertEquals(10, new File(root(), "Docs/notes.txt").length());
+
+        list = files("txt");
+        menu(list, "notes.txt", R.id.move_itemID);
+        pasteInto(list, "Docs", "Source and target are the same file");
+        assertEquals(10, new File(root(), "Docs/notes.txt").length());
+    }
+
+    @Test
     public void renameInACategoryKeepsTheExtensionAndRefusesEmptyOrTakenNames() throws IOException {
         file("Docs/memo.txt", 10);
         file("Docs/taken.txt", 10);
@@ -145,15 +186,30 @@ public class FileOpsTest {
     }
 
     @Test
-    public void renameInTheDirectoryListTakesTheTypedName() throws IOException {
+    public void renameInTheDirectoryListKeepsAFilesExtensionAndTakesAFoldersTypedName() throws IOException {
         file("a.txt", 10);
+        file("Old/x.txt", 10);
+        file("Full/y.txt", 10);
         FilesActivity list = files("directory");
         menu(list, "a.txt", R.id.rename_itemID);
-        type(R.id.filename_edittextID, "b.pdf");
+        assertEquals("a", text(R.id.filename_edittextID));
+        type(R.id.filename_edittextID, "b");
         click(R.id.ok_buttonID);
-        assertTrue(new File(root(), "b.pdf").exists());
+        assertTrue(new File(root(), "b.txt").exists());
         assertFalse(new File(root(), "a.txt").exists());
-        assertTrue(names(list).contains("b.pdf"));
+        assertTrue(names(list).contains("b.txt"));
+
+        menu(list, "Old", R.id.rename_itemID);
+        assertEquals("Old", text(R.id.filename_edittextID));
+        type(R.id.filename_edittextID, "Full");
+        click(R.id.ok_buttonID);
+        assertTrue(new File(root(), "Old/x.txt").exists());
+        assertEquals(new HashSet<>(List.of(root().list())), new HashSet<>(names(list)));
+        menu(list, "Old", R.id.rename_itemID);
+        type(R.id.filename_edittextID, "New");
+        click(R.id.ok_buttonID);
+        assertTrue(new File(root(), "New/x.txt").exists());
+        assertTrue(names(list).contains("New"));
     }
 
     @Test
@@ -170,6 +226,7 @@ public class FileOpsTest {
 
         menu(list, "Photos", R.id.move_itemID);
         pasteInto(list, "Target", "Moved Successfully");
+        assertEquals(List.of("Photos"), names(list));
         assertFalse(new File(root(), "Photos").exists());
         assertEquals(10, new File(root(), "Target/Photos/sub/c.txt").length());
         assertEquals(10, new File(root(), "Target/Photos/a.txt").length());
@@ -202,8 +259,12 @@ public class FileOpsTest {
     public void everyTickedItemIsDeletedAfterConfirmingAndTheListReopens() throws IOException {
         File one = file("one.txt", 10);
         File two = file("two.txt", 10);
+        File three = file("three.txt", 10);
         FilesActivity list = files("txt");
+        select(list, "three.txt");
+        list.onBackPressed();
         select(list, "one.txt", "two.txt");
+        assertFalse(((CheckBox) Driver.row(list, "three.txt").findViewById(R.id.fileselect_buttonID)).isChecked());
         bar(list).getMenu().performIdentifierAction(R.id.delete_buttonId, 0);
         click(R.id.no_buttonID);
         assertTrue(one.exists() && two.exists());
@@ -212,10 +273,11 @@ public class FileOpsTest {
         click(R.id.yes_buttonID);
         assertFalse(one.exists());
         assertFalse(two.exists());
+        assertTrue(three.exists());
         Intent again = nextStarted();
         assertEquals("txt", again.getStringExtra("status"));
         FilesActivity reopened = Driver.open(again);
-        assertTrue(names(reopened).isEmpty());
+        assertEquals(List.of("three.txt"), names(reopened));
     }
 
     @Test
