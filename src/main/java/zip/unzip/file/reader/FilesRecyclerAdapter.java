@@ -1383,12 +1383,13 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
             // The copy keeps the source's name inside the target folder. Copying "/x/photos" into
             // "/y" gives "/y/photos".
             File dst = new File(dstDir, src.getName());
+            // A file pasted where it is would be truncated by opening its copy, and a folder pasted
+            // where it is, or below itself, would be deleted with its copy by a move.
+            if ((dst.getCanonicalPath() + File.separator).startsWith(src.getCanonicalPath() + File.separator)) {
+                throw new IOException(src.isDirectory() ? "A folder can't be pasted into itself"
+                        : "Source and target are the same file");
+            }
             if (src.isDirectory()) {
-                // A folder pasted where it is, or below itself, would be deleted with its copy by
-                // a move.
-                if ((dst.getCanonicalPath() + File.separator).startsWith(src.getCanonicalPath() + File.separator)) {
-                    throw new IOException("A folder can't be pasted into itself");
-                }
                 String[] files = src.list();
                 // Each child is copied recursively into dst. dst is only created as a side effect
                 // of copying a file into it, so an empty source folder produces nothing at the
@@ -1426,10 +1427,6 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
      * an existing file is overwritten.
      */
     public void copyFile(File sourceFile, File destFile) throws IOException {
-        // Opening the target would truncate a source that is the target itself.
-        if (sourceFile.getCanonicalFile().equals(destFile.getCanonicalFile())) {
-            throw new IOException("Source and target are the same file");
-        }
         if (!destFile.getParentFile().exists()) {
             destFile.getParentFile().mkdirs();
         }
