@@ -57,7 +57,7 @@ public class FilesActivity extends AppCompatActivity {
      * Until then, and after an empty result, it stays null.
      */
     private FilesRecyclerAdapter filesRecyclerAdapter;
-    private Menu menu1;
+    private Menu optionsMenu;
     /**
      * Set while the bottom selection or paste bar is shown. Because they are static, they are
      * shared by every FilesActivity instance; onCreate clears them, since a new screen shows no bar.
@@ -267,7 +267,7 @@ public class FilesActivity extends AppCompatActivity {
             // search view
             MenuItem item = menu.findItem(R.id.search_itemID);
             // Kept so onPostExecute can hide menu items after an empty scan.
-            menu1 = menu;
+            optionsMenu = menu;
             SearchView searchView = (SearchView) item.getActionView();
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
@@ -345,7 +345,7 @@ public class FilesActivity extends AppCompatActivity {
         if (item.getItemId() == R.id.select_itemID) {
             bottomnavchecker = true;
             listchecker = true;
-            activityFilesBinding.guideline15.setGuidelinePercent((float) 0.9);
+            activityFilesBinding.guideline15.setGuidelinePercent(0.9f);
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(activityFilesBinding.getRoot());
             constraintSet.connect(R.id.files_recyclerviewID, ConstraintSet.BOTTOM, R.id.guideline15, ConstraintSet.TOP, 0);
@@ -377,7 +377,7 @@ public class FilesActivity extends AppCompatActivity {
             listchecker = false;
             activityFilesBinding.filesBottomnavigationviewID.getMenu().clear();
             activityFilesBinding.filesBottomnavigationviewID.setVisibility(View.GONE);
-            activityFilesBinding.guideline15.setGuidelinePercent((float) 0.99);
+            activityFilesBinding.guideline15.setGuidelinePercent(0.99f);
             filesRecyclerAdapter.selectMultipleItems(false);
 
         } else {
@@ -440,7 +440,7 @@ public class FilesActivity extends AppCompatActivity {
         activityFilesBinding.filesBottomnavigationviewID.getMenu().removeItem(R.id.copy_buttonID);
         activityFilesBinding.filesBottomnavigationviewID.getMenu().removeItem(R.id.move_buttonID);
         activityFilesBinding.filesBottomnavigationviewID.getMenu().removeItem(R.id.delete_buttonId);
-        activityFilesBinding.guideline15.setGuidelinePercent((float) 0.90);
+        activityFilesBinding.guideline15.setGuidelinePercent(0.9f);
         activityFilesBinding.filesBottomnavigationviewID.setVisibility(View.VISIBLE);
         Animation fromRight = AnimationUtils.loadAnimation(this, R.anim.from_right);
         activityFilesBinding.filesBottomnavigationviewID.setAnimation(fromRight);
@@ -734,11 +734,11 @@ public class FilesActivity extends AppCompatActivity {
 
             // Nothing is put back into the queue, so this is one pass over the root's direct
             // children. Folders are not descended, and folders and files are both added.
-            final Queue<File> stack = new LinkedList<>(list);
+            final Queue<File> queue = new LinkedList<>(list);
 
-            while (!stack.isEmpty()) {
+            while (!queue.isEmpty()) {
 
-                final File child = stack.remove();
+                final File child = queue.remove();
                 if (child.isDirectory()) {
                     fileList.add(child);
                 } else {
@@ -807,11 +807,11 @@ public class FilesActivity extends AppCompatActivity {
             File file = new File(pathname).getAbsoluteFile();
             list = Arrays.asList(Objects.requireNonNull(file.listFiles()));
 
-            final Queue<File> stack = new LinkedList<>(list);
+            final Queue<File> queue = new LinkedList<>(list);
 
-            while (!stack.isEmpty()) {
+            while (!queue.isEmpty()) {
 
-                final File child = stack.remove();
+                final File child = queue.remove();
                 if (child.isDirectory()) {
                     fileList.add(child);
                 } else {
@@ -886,14 +886,7 @@ public class FilesActivity extends AppCompatActivity {
                 } else if (status.equals("directory")) {
                     getDirectory();
                 } else if (status.equals("zip")) {
-                    // Derives the same root as rootpath above.
-                    File externalFilesDir1 = getExternalFilesDir(null);
-                    String rootpath1 = externalFilesDir1 != null
-                            ? externalFilesDir1.getPath().substring(0, externalFilesDir1.getPath().indexOf("/Android")) : null;
-
-                    File file1 = new File(rootpath1).getAbsoluteFile();
-
-                    getZip(file1);
+                    getZip(file);
                 } else if (status.equals("unzip")) {
 
                     getUnzip();
@@ -921,13 +914,13 @@ public class FilesActivity extends AppCompatActivity {
                 Objects.requireNonNull(getSupportActionBar()).hide();
                 if (status.equals("zip") || status.equals("unzip") || status.equals("directory")) {
 
-                } else if (menu1 != null) {
+                } else if (optionsMenu != null) {
                     // The scan can end before the options menu exists; the bar is hidden anyway.
-                    if (menu1.findItem(R.id.select_itemID).isVisible() || menu1.findItem(R.id.select_itemID) != null) {
-                        menu1.findItem(R.id.select_itemID).setVisible(false);
+                    if (optionsMenu.findItem(R.id.select_itemID).isVisible() || optionsMenu.findItem(R.id.select_itemID) != null) {
+                        optionsMenu.findItem(R.id.select_itemID).setVisible(false);
                     }
-                    if (menu1.findItem(R.id.search_itemID).isVisible() || menu1.findItem(R.id.search_itemID) != null) {
-                        menu1.findItem(R.id.search_itemID).setVisible(false);
+                    if (optionsMenu.findItem(R.id.search_itemID).isVisible() || optionsMenu.findItem(R.id.search_itemID) != null) {
+                        optionsMenu.findItem(R.id.search_itemID).setVisible(false);
                     }
 
                 }
