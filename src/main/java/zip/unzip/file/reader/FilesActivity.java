@@ -228,7 +228,7 @@ public class FilesActivity extends AppCompatActivity {
                             @Override
                             public void onClick(View view) {
                                 // The delete runs before the dialog is dismissed.
-                                filesRecyclerAdapter.deletingfiles();
+                                filesRecyclerAdapter.deleteSelectedFiles();
                                 deleteDialog.dismiss();
                             }
                         });

@@ -96,14 +96,13 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
      * Name of the last row bound or of the last row whose directory-mode popup was opened. It is
      * only logged.
      */
-    private String getFolderName = "";
+    private String lastRowName = "";
     private AlertDialog adDialog, extractDialog,executeDialog;
     private String status;
     private AlertDialog.Builder adDialogBuilder;
     private LoadingLayoutBinding loadingLayoutBinding;
-    // AdLoader Declare...
     private InterstitialAdLoader loader;
-    public List<Integer> deltmultiplepositions;
+    public List<Integer> positionsToDelete;
     /**
      * Static, so the count is shared by every adapter instance in the process.
      */
@@ -111,7 +110,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
 
     public boolean multiple;
 
-    public List<File> deletmultiples;
+    public List<File> filesToDelete;
 
     private FileNotFound fileNotFound;
 
@@ -124,8 +123,8 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
         this.context = context;
         this.status = status;
         tempFileList = new ArrayList<>();
-        deletmultiples = new ArrayList<>();
-        deltmultiplepositions = new ArrayList<>();
+        filesToDelete = new ArrayList<>();
+        positionsToDelete = new ArrayList<>();
         // The application object must be an InterstitialAdLoader, otherwise this cast throws.
         loader = (InterstitialAdLoader) context.getApplicationContext();
         this.fileNotFound = fileNotFound;
@@ -392,8 +391,8 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                 }
                 // Overwritten on every bind in directory status, so it holds the name of the last
                 // row bound.
-                getFolderName = filteredFileList.get(j).getName() ;
-                Log.d(TAG, "onBindViewHolder: "+getFolderName);
+                lastRowName = filteredFileList.get(j).getName() ;
+                Log.d(TAG, "onBindViewHolder: "+lastRowName);
             } else if (status.equals("zip")) {
                 viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#ffffff"));
                 if (filteredFileList.get(j).getName().endsWith(".zip")) {
@@ -874,8 +873,8 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                         popupMenu.getMenu().removeItem(R.id.extract_itemID);
                     }
                     // Records this row's name before any menu item runs, for the log.
-                    getFolderName = filteredFileList.get(getAdapterPosition()).getName();
-                    Log.d(TAG, "onClick: "+getFolderName);
+                    lastRowName = filteredFileList.get(getAdapterPosition()).getName();
+                    Log.d(TAG, "onClick: "+lastRowName);
                 } else {
                     popupMenu.getMenu().removeItem(R.id.extract_itemID);
                 }
@@ -941,15 +940,15 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
             });
 
             // Toggles one row in the selection. tempFileList feeds multi-file compress and paste,
-            // deletmultiples feeds deletingfiles, and SelectCounter counts selected rows. Files
-            // are compared by path.
+            // filesToDelete feeds deleteSelectedFiles, and SelectCounter counts selected rows.
+            // Files are compared by path.
             fileLayoutBinding.fileselectButtonID.setOnClickListener(view -> {
                 if (!tempFileList.contains(filteredFileList.get(getAdapterPosition())))
                  {
                      SelectCounter++;
-                     deltmultiplepositions.add(getAdapterPosition());
+                     positionsToDelete.add(getAdapterPosition());
 
-                     deletmultiples.add(filteredFileList.get(getAdapterPosition()));
+                     filesToDelete.add(filteredFileList.get(getAdapterPosition()));
 
                     tempFileList.add(filteredFileList.get(getAdapterPosition()));
                     Log.d(TAG, "onClick: ifpart "+fileList.get(getAdapterPosition()));
@@ -958,9 +957,9 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                 {
                     SelectCounter--;
 
-                    deletmultiples.remove(filteredFileList.get(getAdapterPosition()));
+                    filesToDelete.remove(filteredFileList.get(getAdapterPosition()));
 
-                     deltmultiplepositions.remove(Integer.valueOf(getAdapterPosition()));
+                     positionsToDelete.remove(Integer.valueOf(getAdapterPosition()));
 
                     tempFileList.remove(filteredFileList.get(getAdapterPosition()));
                     Log.d(TAG, "onClick: elsepart "+fileList.get(getAdapterPosition()));
@@ -1200,14 +1199,12 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                     if (dir != null) {
                         path = dir.getPath().substring(0, dir.getPath().indexOf("/Android"));
                     }
-                    String str = path + "/" + context.getString(R.string.app_name) + "/";
-                    File[] allFiles = new File(str).listFiles();
+                    File[] allFiles = new File(path + "/" + context.getString(R.string.app_name) + "/").listFiles();
                     List<String> compressFiles = new ArrayList<>();
                     if (allFiles != null) {
                         for (File file : allFiles) {
                             if (!file.isDirectory()) {
-                                String fileName = file.getName();
-                                compressFiles.add(fileName);
+                                compressFiles.add(file.getName());
                             }
                         }
                     }
@@ -1396,9 +1393,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                 // target. If list returns null, requireNonNull throws and the exception text goes
                 // to errorMessage.
                 for (String filename : Objects.requireNonNull(files)) {
-                    String src1 = (new File(src, filename)).getPath();
-                    String dst1 = dst.getPath();
-                    copyFileOrDirectory(src1, dst1);
+                    copyFileOrDirectory(new File(src, filename).getPath(), dst.getPath());
                 }
             } else {
                 copyFile(src, dst);
@@ -1506,41 +1501,38 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                             Toast.makeText(context, "Input field can't be empty", Toast.LENGTH_LONG).show();
                         } else {
                             File[] allFiles = filepath.getParentFile().listFiles();
-                            List<String> compressFiles = new ArrayList<>();
+                            List<String> fileNames = new ArrayList<>();
                             if (allFiles != null) {
                                 for (File file : allFiles) {
                                     if (!file.isDirectory()) {
-                                        String fileName = file.getName();
-                                        compressFiles.add(fileName);
+                                        fileNames.add(file.getName());
                                     }
                                 }
                             }
                             // The name is checked only against non-directory entries of the
                             // renamed file's own folder, and the match is exact and case-sensitive.
-                            if (!compressFiles.contains(renameLayoutBinding.filenameEdittextID.getText().toString())) {
-                                String oldFile = filepath.getName();
-                                String newFile = renameLayoutBinding.filenameEdittextID.getText().toString();
-                                String pth = String.valueOf(filepath);
-                                String pat;
+                            if (!fileNames.contains(renameLayoutBinding.filenameEdittextID.getText().toString())) {
+                                String oldName = filepath.getName();
+                                String newName = renameLayoutBinding.filenameEdittextID.getText().toString();
+                                String path = String.valueOf(filepath);
+                                String parent;
                                 // Parent folder by cutting at the last "/".
                                 // "/storage/emulated/0/a/b.txt" gives "/storage/emulated/0/a". A
                                 // path with no inner slash is used whole.
-                                int pos = pth.lastIndexOf("/");
-                                if (pos > 0 && pos < (pth.length() - 1)) {
-                                    pat = pth.substring(0, pos);
+                                int pos = path.lastIndexOf("/");
+                                if (pos > 0 && pos < (path.length() - 1)) {
+                                    parent = path.substring(0, pos);
                                 } else
-                                    pat = pth;
-                                File updatedFile = null;
-                                File oldfile = null;
-                                oldfile = new File(pat, oldFile);
-                                updatedFile = new File(pat, newFile);
+                                    parent = path;
+                                File oldFile = new File(parent, oldName);
+                                File updatedFile = new File(parent, newName);
                                 // When the rename is done, the new File is inserted at the row's
                                 // index and then the old File is removed by equality of path, so
                                 // the row is replaced in place. For example, renaming B at
                                 // position 1: [A, B, C] becomes [A, B', B, C] and then [A, B', C].
-                                if (oldfile.renameTo(updatedFile)) {
+                                if (oldFile.renameTo(updatedFile)) {
                                     filteredFileList.add(position, updatedFile);
-                                    filteredFileList.remove(oldfile);
+                                    filteredFileList.remove(oldFile);
                                 }
                                 renameDialog.dismiss();
                                 notifyItemChanged(position);
@@ -1573,15 +1565,15 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                 renameDialog.setCancelable(false);
                 renameDialog.show();
 
-                String str = filepath.getName();
+                String name = filepath.getName();
                 // extension keeps its leading dot, for example ".pdf", and the text box shows only
                 // the part before it.
-                String extension = str.substring(str.lastIndexOf("."));
-                int pos = str.lastIndexOf(".");
-                if (pos > 0 && pos < (str.length() - 1)) {
-                    str = str.substring(0, pos);
+                String extension = name.substring(name.lastIndexOf("."));
+                int pos = name.lastIndexOf(".");
+                if (pos > 0 && pos < (name.length() - 1)) {
+                    name = name.substring(0, pos);
                 }
-                renameLayoutBinding.filenameEdittextID.setText(str);
+                renameLayoutBinding.filenameEdittextID.setText(name);
                 renameLayoutBinding.okButtonID.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1590,35 +1582,32 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
                             Toast.makeText(context, "Input field can't be empty", Toast.LENGTH_LONG).show();
                         } else {
                             File[] allFiles = filepath.getParentFile().listFiles();
-                            List<String> compressFiles = new ArrayList<>();
+                            List<String> fileNames = new ArrayList<>();
                             if (allFiles != null) {
                                 for (File file : allFiles) {
                                     if (!file.isDirectory()) {
-                                        String fileName = file.getName();
-                                        compressFiles.add(fileName);
+                                        fileNames.add(file.getName());
                                     }
                                 }
                             }
                             // The extension cut off when the dialog opened is re-appended before
                             // the check and the rename. Typing "report" for "old.pdf" checks for
                             // and renames to "report.pdf".
-                            if (!compressFiles.contains(renameLayoutBinding.filenameEdittextID.getText().toString() + extension)) {
-                                String oldFile = filepath.getName();
-                                String newFile = renameLayoutBinding.filenameEdittextID.getText().toString() + extension;
-                                String pth = String.valueOf(filepath);
-                                String pat;
-                                int pos = pth.lastIndexOf("/");
-                                if (pos > 0 && pos < (pth.length() - 1)) {
-                                    pat = pth.substring(0, pos);
+                            if (!fileNames.contains(renameLayoutBinding.filenameEdittextID.getText().toString() + extension)) {
+                                String oldName = filepath.getName();
+                                String newName = renameLayoutBinding.filenameEdittextID.getText().toString() + extension;
+                                String path = String.valueOf(filepath);
+                                String parent;
+                                int pos = path.lastIndexOf("/");
+                                if (pos > 0 && pos < (path.length() - 1)) {
+                                    parent = path.substring(0, pos);
                                 } else
-                                    pat = pth;
-                                File updatedFile = null;
-                                File oldfile = null;
-                                oldfile = new File(pat, oldFile);
-                                updatedFile = new File(pat, newFile);
-                                if (oldfile.renameTo(updatedFile)) {
+                                    parent = path;
+                                File oldFile = new File(parent, oldName);
+                                File updatedFile = new File(parent, newName);
+                                if (oldFile.renameTo(updatedFile)) {
                                     filteredFileList.add(position, updatedFile);
-                                    filteredFileList.remove(oldfile);
+                                    filteredFileList.remove(oldFile);
                                 }
                                 renameDialog.dismiss();
                                 notifyItemChanged(position);
@@ -1647,43 +1636,43 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
     }
 
     /**
-     * Runs delting for each selected entry in selection order, then starts FilesActivity again
-     * with the current status.
+     * Runs deleteSelectedFile for each selected entry in selection order, then starts
+     * FilesActivity again with the current status.
      */
-    public void deletingfiles() {
-        Log.d("ContentValues", "deletingfiles: "+deletmultiples.size());
-        for (int i = 0; i < deletmultiples.size(); i++) {
-            Log.d("ContentValues", "deletingfiles: " +i);
-            delting(deletmultiples.get(i), i);
+    public void deleteSelectedFiles() {
+        Log.d(TAG, "deleteSelectedFiles: "+filesToDelete.size());
+        for (int i = 0; i < filesToDelete.size(); i++) {
+            Log.d(TAG, "deleteSelectedFiles: " +i);
+            deleteSelectedFile(filesToDelete.get(i), i);
         }
         ((Activity) context).startActivity(new Intent(context, FilesActivity.class).putExtra("status", status));    }
         /**
          * Deletes one selected entry from disk and removes that file from fileList; position is
-         * the loop index from deletingfiles. When that index is the last one in
-         * deletmultiples, FilesActivity is restarted with the same status and this activity
+         * the loop index from deleteSelectedFiles. When that index is the last one in
+         * filesToDelete, FilesActivity is restarted with the same status and this activity
          * finishes.
          */
-        public void delting(File filepath ,  int position){
+        public void deleteSelectedFile(File filepath ,  int position){
             if (filepath.exists()) {
                 filepath.delete();
                 fileList.remove(filepath);
                 notifyItemRangeChanged(position, fileList.size());
                 notifyItemRemoved(position);
-                if(position == deletmultiples.size()-1)
+                if(position == filesToDelete.size()-1)
                 {
                     try {
-                        // Clearing deletmultiples sets its size to zero, so the for-loop in
-                        // deletingfiles ends after this call.
-                        deletmultiples.clear();
+                        // Clearing filesToDelete sets its size to zero, so the for-loop in
+                        // deleteSelectedFiles ends after this call.
+                        filesToDelete.clear();
 
                   context.startActivity(new Intent(context, FilesActivity.class).putExtra("status", status));
                         ((Activity) context).finish();
                         }
                         catch (Exception e){
-                            Log.d("ContentValues", "delting: "+e.getMessage());
+                            Log.d(TAG, "deleteSelectedFile: "+e.getMessage());
                         }
                     }
-                Log.d("ContentValues", "deletingfiles: " +position);
+                Log.d(TAG, "deleteSelectedFiles: " +position);
 
 
             }
@@ -1748,8 +1737,8 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
         this.multiple = multiple;
         if (multiple) {
             tempFileList.clear();
-            deletmultiples.clear();
-            deltmultiplepositions.clear();
+            filesToDelete.clear();
+            positionsToDelete.clear();
             SelectCounter = 0;
         }
         Log.d(TAG, "selectMultipleItems: "+this.multiple);
@@ -1774,14 +1763,14 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
             // loop, so this lists exactly one level of the folder, in the order listFiles returns.
             // If listFiles returns null, requireNonNull throws, the catch below prints it, and the
             // list stays cleared with no notify call.
-            Queue<File> fileTree = new LinkedList<>(Arrays.asList(Objects.requireNonNull(files)));
+            Queue<File> queue = new LinkedList<>(Arrays.asList(Objects.requireNonNull(files)));
 
             for (; ; ) {
-                if (fileTree.isEmpty()) {
+                if (queue.isEmpty()) {
                     break;
                 }
 
-                File currentFile = fileTree.remove();
+                File currentFile = queue.remove();
 
                 if (status.equals("unzip")) {
                     // unzip
@@ -1819,7 +1808,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
     }
 
 
-    private String getSize(Long size) {
+    private String getSize(long size) {
         // Zero or negative lengths return a bare "0" with no unit, which also keeps log10 away
         // from zero.
         if (size <= 0) {
@@ -1864,7 +1853,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
         }
         else if ((status.equals("directory")) && (currentDirectory == null))
         {
-            currentDirectory = new File(Environment.getExternalStorageDirectory()+"");
+            currentDirectory = Environment.getExternalStorageDirectory();
         }
         }
         catch (Exception e)
@@ -1916,9 +1905,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
             executeDialog.dismiss();
             // Leaves multiple-selection mode and rebinds every row once compression has finished.
             selectMultipleItems(false);
-            // This local status shadows the adapter's status field within onPostExecute.
-            boolean status = checkConnectivity();
-            if (status) {
+            if (checkConnectivity()) {
                 loadingLayoutBinding = LoadingLayoutBinding.inflate(LayoutInflater.from(context));
                 adDialogBuilder = new AlertDialog.Builder(context);
                 adDialogBuilder.setView(loadingLayoutBinding.getRoot());
@@ -2024,8 +2011,7 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
         @Override
         protected void onPostExecute(Void unused) {
             executeDialog.dismiss();
-            boolean status = checkConnectivity();
-            if (status) {
+            if (checkConnectivity()) {
                 loadingLayoutBinding = LoadingLayoutBinding.inflate(LayoutInflater.from(context));
                 adDialogBuilder = new AlertDialog.Builder(context);
                 adDialogBuilder.setView(loadingLayoutBinding.getRoot());
@@ -2211,23 +2197,23 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
         if (connectivityManager!=null)
         {
             // API 23 added getActiveNetwork. Older versions use the NetworkInfo path below.
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {
-                Network nw = connectivityManager.getActiveNetwork();
-                NetworkCapabilities actNw = connectivityManager.getNetworkCapabilities(nw);
+                Network network = connectivityManager.getActiveNetwork();
+                NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
                 // When there are no capabilities for the active network, this falls through to the
                 // final return false.
-                if (actNw!=null)
+                if (networkCapabilities!=null)
                 {
-                    if (actNw.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
+                    if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
                     {
                         return true;
                     }
-                    else if (actNw.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
+                    else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
                     {
                         return true;
                     }
-                    else if (actNw.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
+                    else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
                     {
                         return true;
                     }
