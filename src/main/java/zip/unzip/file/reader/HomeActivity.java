@@ -81,9 +81,9 @@ public class HomeActivity extends AppCompatActivity {
      * adCount sets how often the category tiles show ads. It starts at 1, which is odd, so the
      * first tap opens the list directly. Every visit increments it, so an interstitial is
      * attempted on every second tap. The zip and unzip tiles neither read nor change it.
-     * IN_APP_UPDATE_REQUEST_CODE must equal the literal 1 passed to startUpdateFlowForResult. It
-     * shares that value with PERMISSION_CODE_AUDIO without conflict, because permission results
-     * and activity results come back through different callbacks.
+     * IN_APP_UPDATE_REQUEST_CODE is passed to startUpdateFlowForResult. It shares its value with
+     * PERMISSION_CODE_AUDIO without conflict, because permission results and activity results come
+     * back through different callbacks.
      */
     private int adCount = 1, IN_APP_UPDATE_REQUEST_CODE = 1;
 
@@ -224,10 +224,9 @@ public class HomeActivity extends AppCompatActivity {
                 if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                     // Request the update.
                     try {
-                        // The request code 1 must equal IN_APP_UPDATE_REQUEST_CODE, which
-                        // onActivityResult checks. A failure to start the flow is only logged, and
-                        // the app stays usable.
-                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, 1);
+                        // onActivityResult checks IN_APP_UPDATE_REQUEST_CODE. A failure to start
+                        // the flow is only logged, and the app stays usable.
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, IN_APP_UPDATE_REQUEST_CODE);
 
                     } catch (Exception e) {
                         // Handle the exception
@@ -2458,8 +2457,8 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Only the in-app update flow uses request code 1 here. Any result other than RESULT_OK is
-     * treated as refusing a mandatory update.
+     * Only the in-app update flow uses IN_APP_UPDATE_REQUEST_CODE here. Any result other than
+     * RESULT_OK is treated as refusing a mandatory update.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -2493,9 +2492,9 @@ public class HomeActivity extends AppCompatActivity {
                 // restarted so it cannot be skipped by backing out.
                 if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     try {
-                        // Same request code 1 as in onCreate, so the result is handled by
+                        // Same request code as in onCreate, so the result is handled by
                         // onActivityResult. A failure to restart is only logged.
-                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, HomeActivity.this, 1);
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, HomeActivity.this, IN_APP_UPDATE_REQUEST_CODE);
 
                     } catch (Exception e) {
                         // Handle the exception
@@ -2533,7 +2532,7 @@ public class HomeActivity extends AppCompatActivity {
      * a log base 1024 of about 1.06, so index 1 and "1.5 KB". 5,368,709,120 gives index 3 and "5
      * GB".
      */
-    private String getSize(Long size) {
+    private String getSize(long size) {
         if (size <= 0) {
             return "0";
         }
@@ -2558,7 +2557,7 @@ public class HomeActivity extends AppCompatActivity {
 
         // getActiveNetwork and NetworkCapabilities require API 23. Older versions use NetworkInfo
         // below.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             NetworkCapabilities networkCapabilities = connectivityManager
                     .getNetworkCapabilities(connectivityManager.getActiveNetwork());
 
