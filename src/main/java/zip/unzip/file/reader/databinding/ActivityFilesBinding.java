@@ -97,19 +97,19 @@ public final class ActivityFilesBinding implements ViewBinding {
     // Labeled block: any null lookup breaks out to the throw, and success returns from inside.
     missingId: {
       id = R.id.files_adcontainerID;
-      FrameLayout filesAdcontainerID = (FrameLayout) rootView.findViewById(id);
+      FrameLayout filesAdcontainerID = rootView.findViewById(id);
       if (filesAdcontainerID == null) {
         break missingId;
       }
 
       id = R.id.files_bottomnavigationviewID;
-      BottomNavigationView filesBottomnavigationviewID = (BottomNavigationView) rootView.findViewById(id);
+      BottomNavigationView filesBottomnavigationviewID = rootView.findViewById(id);
       if (filesBottomnavigationviewID == null) {
         break missingId;
       }
 
       id = R.id.files_recyclerviewID;
-      RecyclerView filesRecyclerviewID = (RecyclerView) rootView.findViewById(id);
+      RecyclerView filesRecyclerviewID = rootView.findViewById(id);
       if (filesRecyclerviewID == null) {
         break missingId;
       }
@@ -119,25 +119,25 @@ public final class ActivityFilesBinding implements ViewBinding {
       ConstraintLayout filesparentLayoutID = (ConstraintLayout) rootView;
 
       id = R.id.guideline15;
-      Guideline guideline15 = (Guideline) rootView.findViewById(id);
+      Guideline guideline15 = rootView.findViewById(id);
       if (guideline15 == null) {
         break missingId;
       }
 
       id = R.id.guideline21;
-      Guideline guideline21 = (Guideline) rootView.findViewById(id);
+      Guideline guideline21 = rootView.findViewById(id);
       if (guideline21 == null) {
         break missingId;
       }
 
       id = R.id.nofile_imageviewID;
-      ImageView nofileImageviewID = (ImageView) rootView.findViewById(id);
+      ImageView nofileImageviewID = rootView.findViewById(id);
       if (nofileImageviewID == null) {
         break missingId;
       }
 
       id = R.id.nofile_textviewID;
-      TextView nofileTextviewID = (TextView) rootView.findViewById(id);
+      TextView nofileTextviewID = rootView.findViewById(id);
       if (nofileTextviewID == null) {
         break missingId;
       }
