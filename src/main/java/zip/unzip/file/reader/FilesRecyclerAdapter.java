@@ -135,14 +135,14 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
 
     @NonNull
     @Override
-    public FilesRecyclerAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public FilesRecyclerAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         FileLayoutBinding binding = FileLayoutBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         return new ViewHolder(binding);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull FilesRecyclerAdapter.ViewHolder viewHolder, final int j) {
+    public void onBindViewHolder(@NonNull FilesRecyclerAdapter.ViewHolder viewHolder, final int position) {
         try {
             // Multiple-selection mode hides the per-row menu and shows the select button. When
             // both FilesActivity flags are in the bottomnavchecker-true, listchecker-false state,
@@ -174,542 +174,542 @@ public class FilesRecyclerAdapter extends RecyclerView.Adapter<FilesRecyclerAdap
             // file of a type that no branch below knows shows no other row's name, size or icon.
             Glide.with(context).clear(viewHolder.fileLayoutBinding.fileiconImageviewID);
             viewHolder.fileLayoutBinding.fileiconImageviewID.setImageDrawable(null);
-            viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-            viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
+            viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+            viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
             // Its box is ticked only while this row's file is in the selection.
-            viewHolder.fileLayoutBinding.fileselectButtonID.setChecked(tempFileList.contains(filteredFileList.get(j)));
+            viewHolder.fileLayoutBinding.fileselectButtonID.setChecked(tempFileList.contains(filteredFileList.get(position)));
             if (status.equals("audio"))
             {
                 viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
                 viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.audio_button);
-                viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
+                viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
             }
             else if (status.equals("images"))
             {
                 viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
-                Glide.with(context).load(Uri.fromFile(filteredFileList.get(j))).into(viewHolder.fileLayoutBinding.fileiconImageviewID);
-                viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
+                Glide.with(context).load(Uri.fromFile(filteredFileList.get(position))).into(viewHolder.fileLayoutBinding.fileiconImageviewID);
+                viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
             }
             else if (status.equals("videos"))
             {
                 viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
-                Glide.with(context).load(Uri.fromFile(filteredFileList.get(j))).into(viewHolder.fileLayoutBinding.fileiconImageviewID);
-                viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
+                Glide.with(context).load(Uri.fromFile(filteredFileList.get(position))).into(viewHolder.fileLayoutBinding.fileiconImageviewID);
+                viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
             }
             else if (status.equals("doc"))
             {
                 viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
                 viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.ic_docicon);
-                viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
+                viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
             }
             else if (status.equals("xls"))
             {
                 viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
                 viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.xlsicon);
-                viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
+                viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
             }
             else if (status.equals("ppt"))
             {
                 viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
                 viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.ppticon);
-                viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
+                viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
             }
             else if (status.equals("pdf"))
             {
                 viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
                 viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.ic_pdficon);
-                viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
+                viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
             }
             else if (status.equals("txt"))
             {
                 viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
                 viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.textfileicon);
-                viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
+                viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
             }
             else if (status.equals("directory")) {
                 // Icons are chosen by exact, case-sensitive suffix. A name that matches no branch
                 // and is not a folder keeps the name and size set above, with no icon.
-                if (filteredFileList.get(j).getName().endsWith(".mp3")
-                        || filteredFileList.get(j).getName().endsWith(".m4a")
-                        || filteredFileList.get(j).getName().endsWith(".flac")
-                        || filteredFileList.get(j).getName().endsWith(".wav")
-                        || filteredFileList.get(j).getName().endsWith(".aac")
-                        || filteredFileList.get(j).getName().endsWith(".amr")
-                        || filteredFileList.get(j).getName().endsWith(".pcm")
-                        || filteredFileList.get(j).getName().endsWith(".aiff")
-                        || filteredFileList.get(j).getName().endsWith(".ogg")
-                        || filteredFileList.get(j).getName().endsWith(".wma")
-                        || filteredFileList.get(j).getName().endsWith(".alac")
-                        || filteredFileList.get(j).getName().endsWith(".dsd")
-                        || filteredFileList.get(j).getName().endsWith(".mqa")
+                if (filteredFileList.get(position).getName().endsWith(".mp3")
+                        || filteredFileList.get(position).getName().endsWith(".m4a")
+                        || filteredFileList.get(position).getName().endsWith(".flac")
+                        || filteredFileList.get(position).getName().endsWith(".wav")
+                        || filteredFileList.get(position).getName().endsWith(".aac")
+                        || filteredFileList.get(position).getName().endsWith(".amr")
+                        || filteredFileList.get(position).getName().endsWith(".pcm")
+                        || filteredFileList.get(position).getName().endsWith(".aiff")
+                        || filteredFileList.get(position).getName().endsWith(".ogg")
+                        || filteredFileList.get(position).getName().endsWith(".wma")
+                        || filteredFileList.get(position).getName().endsWith(".alac")
+                        || filteredFileList.get(position).getName().endsWith(".dsd")
+                        || filteredFileList.get(position).getName().endsWith(".mqa")
                 ) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.audio_button);
 
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
 
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".jpg")
-                        || filteredFileList.get(j).getName().endsWith(".jpeg")
-                        || filteredFileList.get(j).getName().endsWith(".jpe")
-                        || filteredFileList.get(j).getName().endsWith(".jif")
-                        || filteredFileList.get(j).getName().endsWith(".jfif")
-                        || filteredFileList.get(j).getName().endsWith(".jfi")
-                        || filteredFileList.get(j).getName().endsWith(".png")
-                        || filteredFileList.get(j).getName().endsWith(".gif")
-                        || filteredFileList.get(j).getName().endsWith(".webp")
-                        || filteredFileList.get(j).getName().endsWith(".tiff")
-                        || filteredFileList.get(j).getName().endsWith(".tif")
-                        || filteredFileList.get(j).getName().endsWith(".psd")
-                        || filteredFileList.get(j).getName().endsWith(".raw")
-                        || filteredFileList.get(j).getName().endsWith(".arw")
-                        || filteredFileList.get(j).getName().endsWith(".cr2")
-                        || filteredFileList.get(j).getName().endsWith(".nrw")
-                        || filteredFileList.get(j).getName().endsWith(".k25")
-                        || filteredFileList.get(j).getName().endsWith(".bmp")
-                        || filteredFileList.get(j).getName().endsWith(".dib")
-                        || filteredFileList.get(j).getName().endsWith(".heif")
-                        || filteredFileList.get(j).getName().endsWith(".heic")
-                        || filteredFileList.get(j).getName().endsWith(".ind")
-                        || filteredFileList.get(j).getName().endsWith(".indd")
-                        || filteredFileList.get(j).getName().endsWith(".indt")
-                        || filteredFileList.get(j).getName().endsWith(".jp2")
-                        || filteredFileList.get(j).getName().endsWith(".j2k")
-                        || filteredFileList.get(j).getName().endsWith(".jpf")
-                        || filteredFileList.get(j).getName().endsWith(".jpx")
-                        || filteredFileList.get(j).getName().endsWith(".jpm")
-                        || filteredFileList.get(j).getName().endsWith(".mj2")
-                        || filteredFileList.get(j).getName().endsWith(".svg")
-                        || filteredFileList.get(j).getName().endsWith(".svgz")
-                        || filteredFileList.get(j).getName().endsWith(".ai")
-                        || filteredFileList.get(j).getName().endsWith(".eps")
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".jpg")
+                        || filteredFileList.get(position).getName().endsWith(".jpeg")
+                        || filteredFileList.get(position).getName().endsWith(".jpe")
+                        || filteredFileList.get(position).getName().endsWith(".jif")
+                        || filteredFileList.get(position).getName().endsWith(".jfif")
+                        || filteredFileList.get(position).getName().endsWith(".jfi")
+                        || filteredFileList.get(position).getName().endsWith(".png")
+                        || filteredFileList.get(position).getName().endsWith(".gif")
+                        || filteredFileList.get(position).getName().endsWith(".webp")
+                        || filteredFileList.get(position).getName().endsWith(".tiff")
+                        || filteredFileList.get(position).getName().endsWith(".tif")
+                        || filteredFileList.get(position).getName().endsWith(".psd")
+                        || filteredFileList.get(position).getName().endsWith(".raw")
+                        || filteredFileList.get(position).getName().endsWith(".arw")
+                        || filteredFileList.get(position).getName().endsWith(".cr2")
+                        || filteredFileList.get(position).getName().endsWith(".nrw")
+                        || filteredFileList.get(position).getName().endsWith(".k25")
+                        || filteredFileList.get(position).getName().endsWith(".bmp")
+                        || filteredFileList.get(position).getName().endsWith(".dib")
+                        || filteredFileList.get(position).getName().endsWith(".heif")
+                        || filteredFileList.get(position).getName().endsWith(".heic")
+                        || filteredFileList.get(position).getName().endsWith(".ind")
+                        || filteredFileList.get(position).getName().endsWith(".indd")
+                        || filteredFileList.get(position).getName().endsWith(".indt")
+                        || filteredFileList.get(position).getName().endsWith(".jp2")
+                        || filteredFileList.get(position).getName().endsWith(".j2k")
+                        || filteredFileList.get(position).getName().endsWith(".jpf")
+                        || filteredFileList.get(position).getName().endsWith(".jpx")
+                        || filteredFileList.get(position).getName().endsWith(".jpm")
+                        || filteredFileList.get(position).getName().endsWith(".mj2")
+                        || filteredFileList.get(position).getName().endsWith(".svg")
+                        || filteredFileList.get(position).getName().endsWith(".svgz")
+                        || filteredFileList.get(position).getName().endsWith(".ai")
+                        || filteredFileList.get(position).getName().endsWith(".eps")
                 ) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
                     Glide.with(context)
-                            .load(Uri.fromFile(filteredFileList.get(j)))
+                            .load(Uri.fromFile(filteredFileList.get(position)))
                             .into(viewHolder.fileLayoutBinding.fileiconImageviewID);
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".webm")
-                        || filteredFileList.get(j).getName().endsWith(".mpg")
-                        || filteredFileList.get(j).getName().endsWith(".mp2")
-                        || filteredFileList.get(j).getName().endsWith(".mpeg")
-                        || filteredFileList.get(j).getName().endsWith(".mpe")
-                        || filteredFileList.get(j).getName().endsWith(".mpv")
-                        || filteredFileList.get(j).getName().endsWith(".m4p")
-                        || filteredFileList.get(j).getName().endsWith(".m4v")
-                        || filteredFileList.get(j).getName().endsWith(".avi")
-                        || filteredFileList.get(j).getName().endsWith(".wmv")
-                        || filteredFileList.get(j).getName().endsWith(".mov")
-                        || filteredFileList.get(j).getName().endsWith(".qt")
-                        || filteredFileList.get(j).getName().endsWith(".flv")
-                        || filteredFileList.get(j).getName().endsWith(".swf")
-                        || filteredFileList.get(j).getName().endsWith(".avchd")
-                        || filteredFileList.get(j).getName().endsWith(".mp4")
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".webm")
+                        || filteredFileList.get(position).getName().endsWith(".mpg")
+                        || filteredFileList.get(position).getName().endsWith(".mp2")
+                        || filteredFileList.get(position).getName().endsWith(".mpeg")
+                        || filteredFileList.get(position).getName().endsWith(".mpe")
+                        || filteredFileList.get(position).getName().endsWith(".mpv")
+                        || filteredFileList.get(position).getName().endsWith(".m4p")
+                        || filteredFileList.get(position).getName().endsWith(".m4v")
+                        || filteredFileList.get(position).getName().endsWith(".avi")
+                        || filteredFileList.get(position).getName().endsWith(".wmv")
+                        || filteredFileList.get(position).getName().endsWith(".mov")
+                        || filteredFileList.get(position).getName().endsWith(".qt")
+                        || filteredFileList.get(position).getName().endsWith(".flv")
+                        || filteredFileList.get(position).getName().endsWith(".swf")
+                        || filteredFileList.get(position).getName().endsWith(".avchd")
+                        || filteredFileList.get(position).getName().endsWith(".mp4")
                 ) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
                     Glide.with(context)
-                            .load(Uri.fromFile(filteredFileList.get(j)))
+                            .load(Uri.fromFile(filteredFileList.get(position)))
                             .into(viewHolder.fileLayoutBinding.fileiconImageviewID);
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".doc")
-                        || filteredFileList.get(j).getName().endsWith(".docx")) {
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".doc")
+                        || filteredFileList.get(position).getName().endsWith(".docx")) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.ic_docicon);
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".xls")
-                        || filteredFileList.get(j).getName().endsWith(".xlsx")) {
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".xls")
+                        || filteredFileList.get(position).getName().endsWith(".xlsx")) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
 
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.xlsicon);
 
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
 
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".ppt")
-                        || filteredFileList.get(j).getName().endsWith(".pptx")
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".ppt")
+                        || filteredFileList.get(position).getName().endsWith(".pptx")
                 ) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
 
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.ppticon);
 
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
 
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".pdf")) {
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".pdf")) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
 
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.ic_pdficon);
 
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
 
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".txt")) {
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".txt")) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
 
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.textfileicon);
 
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
 
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".zip")) {
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".zip")) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#ffffff"));
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.zipicon);
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".7z")) {
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".7z")) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#ffffff"));
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.sevenz);
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".rar")) {
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".rar")) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#ffffff"));
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.rar);
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".tar")) {
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".tar")) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#ffffff"));
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.tar);
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).isDirectory()) {
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).isDirectory()) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#ffffff"));
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.directoryicon);
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
                     // Folder rows show the recursive total from folderSize rather than length.
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(folderSize(filteredFileList.get(j))));
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(folderSize(filteredFileList.get(position))));
                 }
                 // Overwritten on every bind in directory status, so it holds the name of the last
                 // row bound.
-                lastRowName = filteredFileList.get(j).getName() ;
+                lastRowName = filteredFileList.get(position).getName() ;
                 Log.d(TAG, "onBindViewHolder: "+lastRowName);
             } else if (status.equals("zip")) {
                 viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#ffffff"));
-                if (filteredFileList.get(j).getName().endsWith(".zip")) {
+                if (filteredFileList.get(position).getName().endsWith(".zip")) {
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.zipicon);
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".7z")) {
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".7z")) {
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.sevenz);
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".rar")) {
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".rar")) {
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.rar);
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".tar")) {
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".tar")) {
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.tar);
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
                 }
             } else if (status.equals("unzip")) {
 
-                if (filteredFileList.get(j).getName().endsWith(".mp3")
-                        || filteredFileList.get(j).getName().endsWith(".m4a")
-                        || filteredFileList.get(j).getName().endsWith(".flac")
-                        || filteredFileList.get(j).getName().endsWith(".wav")
-                        || filteredFileList.get(j).getName().endsWith(".aac")
-                        || filteredFileList.get(j).getName().endsWith(".amr")
-                        || filteredFileList.get(j).getName().endsWith(".pcm")
-                        || filteredFileList.get(j).getName().endsWith(".aiff")
-                        || filteredFileList.get(j).getName().endsWith(".ogg")
-                        || filteredFileList.get(j).getName().endsWith(".wma")
-                        || filteredFileList.get(j).getName().endsWith(".alac")
-                        || filteredFileList.get(j).getName().endsWith(".dsd")
-                        || filteredFileList.get(j).getName().endsWith(".mqa")
+                if (filteredFileList.get(position).getName().endsWith(".mp3")
+                        || filteredFileList.get(position).getName().endsWith(".m4a")
+                        || filteredFileList.get(position).getName().endsWith(".flac")
+                        || filteredFileList.get(position).getName().endsWith(".wav")
+                        || filteredFileList.get(position).getName().endsWith(".aac")
+                        || filteredFileList.get(position).getName().endsWith(".amr")
+                        || filteredFileList.get(position).getName().endsWith(".pcm")
+                        || filteredFileList.get(position).getName().endsWith(".aiff")
+                        || filteredFileList.get(position).getName().endsWith(".ogg")
+                        || filteredFileList.get(position).getName().endsWith(".wma")
+                        || filteredFileList.get(position).getName().endsWith(".alac")
+                        || filteredFileList.get(position).getName().endsWith(".dsd")
+                        || filteredFileList.get(position).getName().endsWith(".mqa")
                 ) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.audio_button);
 
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
 
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".jpg")
-                        || filteredFileList.get(j).getName().endsWith(".jpeg")
-                        || filteredFileList.get(j).getName().endsWith(".jpe")
-                        || filteredFileList.get(j).getName().endsWith(".jif")
-                        || filteredFileList.get(j).getName().endsWith(".jfif")
-                        || filteredFileList.get(j).getName().endsWith(".jfi")
-                        || filteredFileList.get(j).getName().endsWith(".png")
-                        || filteredFileList.get(j).getName().endsWith(".gif")
-                        || filteredFileList.get(j).getName().endsWith(".webp")
-                        || filteredFileList.get(j).getName().endsWith(".tiff")
-                        || filteredFileList.get(j).getName().endsWith(".tif")
-                        || filteredFileList.get(j).getName().endsWith(".psd")
-                        || filteredFileList.get(j).getName().endsWith(".raw")
-                        || filteredFileList.get(j).getName().endsWith(".arw")
-                        || filteredFileList.get(j).getName().endsWith(".cr2")
-                        || filteredFileList.get(j).getName().endsWith(".nrw")
-                        || filteredFileList.get(j).getName().endsWith(".k25")
-                        || filteredFileList.get(j).getName().endsWith(".bmp")
-                        || filteredFileList.get(j).getName().endsWith(".dib")
-                        || filteredFileList.get(j).getName().endsWith(".heif")
-                        || filteredFileList.get(j).getName().endsWith(".heic")
-                        || filteredFileList.get(j).getName().endsWith(".ind")
-                        || filteredFileList.get(j).getName().endsWith(".indd")
-                        || filteredFileList.get(j).getName().endsWith(".indt")
-                        || filteredFileList.get(j).getName().endsWith(".jp2")
-                        || filteredFileList.get(j).getName().endsWith(".j2k")
-                        || filteredFileList.get(j).getName().endsWith(".jpf")
-                        || filteredFileList.get(j).getName().endsWith(".jpx")
-                        || filteredFileList.get(j).getName().endsWith(".jpm")
-                        || filteredFileList.get(j).getName().endsWith(".mj2")
-                        || filteredFileList.get(j).getName().endsWith(".svg")
-                        || filteredFileList.get(j).getName().endsWith(".svgz")
-                        || filteredFileList.get(j).getName().endsWith(".ai")
-                        || filteredFileList.get(j).getName().endsWith(".eps")
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".jpg")
+                        || filteredFileList.get(position).getName().endsWith(".jpeg")
+                        || filteredFileList.get(position).getName().endsWith(".jpe")
+                        || filteredFileList.get(position).getName().endsWith(".jif")
+                        || filteredFileList.get(position).getName().endsWith(".jfif")
+                        || filteredFileList.get(position).getName().endsWith(".jfi")
+                        || filteredFileList.get(position).getName().endsWith(".png")
+                        || filteredFileList.get(position).getName().endsWith(".gif")
+                        || filteredFileList.get(position).getName().endsWith(".webp")
+                        || filteredFileList.get(position).getName().endsWith(".tiff")
+                        || filteredFileList.get(position).getName().endsWith(".tif")
+                        || filteredFileList.get(position).getName().endsWith(".psd")
+                        || filteredFileList.get(position).getName().endsWith(".raw")
+                        || filteredFileList.get(position).getName().endsWith(".arw")
+                        || filteredFileList.get(position).getName().endsWith(".cr2")
+                        || filteredFileList.get(position).getName().endsWith(".nrw")
+                        || filteredFileList.get(position).getName().endsWith(".k25")
+                        || filteredFileList.get(position).getName().endsWith(".bmp")
+                        || filteredFileList.get(position).getName().endsWith(".dib")
+                        || filteredFileList.get(position).getName().endsWith(".heif")
+                        || filteredFileList.get(position).getName().endsWith(".heic")
+                        || filteredFileList.get(position).getName().endsWith(".ind")
+                        || filteredFileList.get(position).getName().endsWith(".indd")
+                        || filteredFileList.get(position).getName().endsWith(".indt")
+                        || filteredFileList.get(position).getName().endsWith(".jp2")
+                        || filteredFileList.get(position).getName().endsWith(".j2k")
+                        || filteredFileList.get(position).getName().endsWith(".jpf")
+                        || filteredFileList.get(position).getName().endsWith(".jpx")
+                        || filteredFileList.get(position).getName().endsWith(".jpm")
+                        || filteredFileList.get(position).getName().endsWith(".mj2")
+                        || filteredFileList.get(position).getName().endsWith(".svg")
+                        || filteredFileList.get(position).getName().endsWith(".svgz")
+                        || filteredFileList.get(position).getName().endsWith(".ai")
+                        || filteredFileList.get(position).getName().endsWith(".eps")
                 ) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#ffffff"));
                     Glide.with(context)
-                            .load(Uri.fromFile(filteredFileList.get(j)))
+                            .load(Uri.fromFile(filteredFileList.get(position)))
                             .into(viewHolder.fileLayoutBinding.fileiconImageviewID);
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".webm")
-                        || filteredFileList.get(j).getName().endsWith(".mpg")
-                        || filteredFileList.get(j).getName().endsWith(".mp2")
-                        || filteredFileList.get(j).getName().endsWith(".mpeg")
-                        || filteredFileList.get(j).getName().endsWith(".mpe")
-                        || filteredFileList.get(j).getName().endsWith(".mpv")
-                        || filteredFileList.get(j).getName().endsWith(".m4p")
-                        || filteredFileList.get(j).getName().endsWith(".m4v")
-                        || filteredFileList.get(j).getName().endsWith(".avi")
-                        || filteredFileList.get(j).getName().endsWith(".wmv")
-                        || filteredFileList.get(j).getName().endsWith(".mov")
-                        || filteredFileList.get(j).getName().endsWith(".qt")
-                        || filteredFileList.get(j).getName().endsWith(".flv")
-                        || filteredFileList.get(j).getName().endsWith(".swf")
-                        || filteredFileList.get(j).getName().endsWith(".avchd")
-                        || filteredFileList.get(j).getName().endsWith(".mp4")
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".webm")
+                        || filteredFileList.get(position).getName().endsWith(".mpg")
+                        || filteredFileList.get(position).getName().endsWith(".mp2")
+                        || filteredFileList.get(position).getName().endsWith(".mpeg")
+                        || filteredFileList.get(position).getName().endsWith(".mpe")
+                        || filteredFileList.get(position).getName().endsWith(".mpv")
+                        || filteredFileList.get(position).getName().endsWith(".m4p")
+                        || filteredFileList.get(position).getName().endsWith(".m4v")
+                        || filteredFileList.get(position).getName().endsWith(".avi")
+                        || filteredFileList.get(position).getName().endsWith(".wmv")
+                        || filteredFileList.get(position).getName().endsWith(".mov")
+                        || filteredFileList.get(position).getName().endsWith(".qt")
+                        || filteredFileList.get(position).getName().endsWith(".flv")
+                        || filteredFileList.get(position).getName().endsWith(".swf")
+                        || filteredFileList.get(position).getName().endsWith(".avchd")
+                        || filteredFileList.get(position).getName().endsWith(".mp4")
                 ) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#ffffff"));
                     Glide.with(context)
-                            .load(Uri.fromFile(filteredFileList.get(j)))
+                            .load(Uri.fromFile(filteredFileList.get(position)))
                             .into(viewHolder.fileLayoutBinding.fileiconImageviewID);
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".doc")
-                        || filteredFileList.get(j).getName().endsWith(".docx")) {
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".doc")
+                        || filteredFileList.get(position).getName().endsWith(".docx")) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.ic_docicon);
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".xls")
-                        || filteredFileList.get(j).getName().endsWith(".xlsx")) {
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".xls")
+                        || filteredFileList.get(position).getName().endsWith(".xlsx")) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
 
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.xlsicon);
 
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
 
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".ppt")
-                        || filteredFileList.get(j).getName().endsWith(".pptx")
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".ppt")
+                        || filteredFileList.get(position).getName().endsWith(".pptx")
                 ) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
 
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.ppticon);
 
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
 
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".pdf")) {
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".pdf")) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
 
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.ic_pdficon);
 
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
 
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".txt")) {
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".txt")) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
 
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.textfileicon);
 
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
 
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".zip") || filteredFileList.get(j).getName().endsWith(".7z")
-                        || filteredFileList.get(j).getName().endsWith(".rar") || filteredFileList.get(j).getName().endsWith(".tar")) {
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".zip") || filteredFileList.get(position).getName().endsWith(".7z")
+                        || filteredFileList.get(position).getName().endsWith(".rar") || filteredFileList.get(position).getName().endsWith(".tar")) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
-                    viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(filteredFileList.get(j).getName().endsWith(".zip") ? R.drawable.zipicon
-                            : filteredFileList.get(j).getName().endsWith(".7z") ? R.drawable.sevenz
-                            : filteredFileList.get(j).getName().endsWith(".rar") ? R.drawable.rar : R.drawable.tar);
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).isDirectory()) {
+                    viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(filteredFileList.get(position).getName().endsWith(".zip") ? R.drawable.zipicon
+                            : filteredFileList.get(position).getName().endsWith(".7z") ? R.drawable.sevenz
+                            : filteredFileList.get(position).getName().endsWith(".rar") ? R.drawable.rar : R.drawable.tar);
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).isDirectory()) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
 
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.directoryicon);
 
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
 
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(folderSize(filteredFileList.get(j))));
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(folderSize(filteredFileList.get(position))));
                 }
             }
             // Applies after the status branch and replaces its icon and text while copy or move is
             // set, with archives included.
             if (copy || move) {
-                if (filteredFileList.get(j).getName().endsWith(".mp3")
-                        || filteredFileList.get(j).getName().endsWith(".m4a")
-                        || filteredFileList.get(j).getName().endsWith(".flac")
-                        || filteredFileList.get(j).getName().endsWith(".wav")
-                        || filteredFileList.get(j).getName().endsWith(".aac")
-                        || filteredFileList.get(j).getName().endsWith(".amr")
-                        || filteredFileList.get(j).getName().endsWith(".pcm")
-                        || filteredFileList.get(j).getName().endsWith(".aiff")
-                        || filteredFileList.get(j).getName().endsWith(".ogg")
-                        || filteredFileList.get(j).getName().endsWith(".wma")
-                        || filteredFileList.get(j).getName().endsWith(".alac")
-                        || filteredFileList.get(j).getName().endsWith(".dsd")
-                        || filteredFileList.get(j).getName().endsWith(".mqa")
+                if (filteredFileList.get(position).getName().endsWith(".mp3")
+                        || filteredFileList.get(position).getName().endsWith(".m4a")
+                        || filteredFileList.get(position).getName().endsWith(".flac")
+                        || filteredFileList.get(position).getName().endsWith(".wav")
+                        || filteredFileList.get(position).getName().endsWith(".aac")
+                        || filteredFileList.get(position).getName().endsWith(".amr")
+                        || filteredFileList.get(position).getName().endsWith(".pcm")
+                        || filteredFileList.get(position).getName().endsWith(".aiff")
+                        || filteredFileList.get(position).getName().endsWith(".ogg")
+                        || filteredFileList.get(position).getName().endsWith(".wma")
+                        || filteredFileList.get(position).getName().endsWith(".alac")
+                        || filteredFileList.get(position).getName().endsWith(".dsd")
+                        || filteredFileList.get(position).getName().endsWith(".mqa")
                 ) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.audio_button);
 
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
 
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".jpg")
-                        || filteredFileList.get(j).getName().endsWith(".jpeg")
-                        || filteredFileList.get(j).getName().endsWith(".jpe")
-                        || filteredFileList.get(j).getName().endsWith(".jif")
-                        || filteredFileList.get(j).getName().endsWith(".jfif")
-                        || filteredFileList.get(j).getName().endsWith(".jfi")
-                        || filteredFileList.get(j).getName().endsWith(".png")
-                        || filteredFileList.get(j).getName().endsWith(".gif")
-                        || filteredFileList.get(j).getName().endsWith(".webp")
-                        || filteredFileList.get(j).getName().endsWith(".tiff")
-                        || filteredFileList.get(j).getName().endsWith(".tif")
-                        || filteredFileList.get(j).getName().endsWith(".psd")
-                        || filteredFileList.get(j).getName().endsWith(".raw")
-                        || filteredFileList.get(j).getName().endsWith(".arw")
-                        || filteredFileList.get(j).getName().endsWith(".cr2")
-                        || filteredFileList.get(j).getName().endsWith(".nrw")
-                        || filteredFileList.get(j).getName().endsWith(".k25")
-                        || filteredFileList.get(j).getName().endsWith(".bmp")
-                        || filteredFileList.get(j).getName().endsWith(".dib")
-                        || filteredFileList.get(j).getName().endsWith(".heif")
-                        || filteredFileList.get(j).getName().endsWith(".heic")
-                        || filteredFileList.get(j).getName().endsWith(".ind")
-                        || filteredFileList.get(j).getName().endsWith(".indd")
-                        || filteredFileList.get(j).getName().endsWith(".indt")
-                        || filteredFileList.get(j).getName().endsWith(".jp2")
-                        || filteredFileList.get(j).getName().endsWith(".j2k")
-                        || filteredFileList.get(j).getName().endsWith(".jpf")
-                        || filteredFileList.get(j).getName().endsWith(".jpx")
-                        || filteredFileList.get(j).getName().endsWith(".jpm")
-                        || filteredFileList.get(j).getName().endsWith(".mj2")
-                        || filteredFileList.get(j).getName().endsWith(".svg")
-                        || filteredFileList.get(j).getName().endsWith(".svgz")
-                        || filteredFileList.get(j).getName().endsWith(".ai")
-                        || filteredFileList.get(j).getName().endsWith(".eps")
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".jpg")
+                        || filteredFileList.get(position).getName().endsWith(".jpeg")
+                        || filteredFileList.get(position).getName().endsWith(".jpe")
+                        || filteredFileList.get(position).getName().endsWith(".jif")
+                        || filteredFileList.get(position).getName().endsWith(".jfif")
+                        || filteredFileList.get(position).getName().endsWith(".jfi")
+                        || filteredFileList.get(position).getName().endsWith(".png")
+                        || filteredFileList.get(position).getName().endsWith(".gif")
+                        || filteredFileList.get(position).getName().endsWith(".webp")
+                        || filteredFileList.get(position).getName().endsWith(".tiff")
+                        || filteredFileList.get(position).getName().endsWith(".tif")
+                        || filteredFileList.get(position).getName().endsWith(".psd")
+                        || filteredFileList.get(position).getName().endsWith(".raw")
+                        || filteredFileList.get(position).getName().endsWith(".arw")
+                        || filteredFileList.get(position).getName().endsWith(".cr2")
+                        || filteredFileList.get(position).getName().endsWith(".nrw")
+                        || filteredFileList.get(position).getName().endsWith(".k25")
+                        || filteredFileList.get(position).getName().endsWith(".bmp")
+                        || filteredFileList.get(position).getName().endsWith(".dib")
+                        || filteredFileList.get(position).getName().endsWith(".heif")
+                        || filteredFileList.get(position).getName().endsWith(".heic")
+                        || filteredFileList.get(position).getName().endsWith(".ind")
+                        || filteredFileList.get(position).getName().endsWith(".indd")
+                        || filteredFileList.get(position).getName().endsWith(".indt")
+                        || filteredFileList.get(position).getName().endsWith(".jp2")
+                        || filteredFileList.get(position).getName().endsWith(".j2k")
+                        || filteredFileList.get(position).getName().endsWith(".jpf")
+                        || filteredFileList.get(position).getName().endsWith(".jpx")
+                        || filteredFileList.get(position).getName().endsWith(".jpm")
+                        || filteredFileList.get(position).getName().endsWith(".mj2")
+                        || filteredFileList.get(position).getName().endsWith(".svg")
+                        || filteredFileList.get(position).getName().endsWith(".svgz")
+                        || filteredFileList.get(position).getName().endsWith(".ai")
+                        || filteredFileList.get(position).getName().endsWith(".eps")
                 ) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#ffffff"));
                     Glide.with(context)
-                            .load(Uri.fromFile(filteredFileList.get(j)))
+                            .load(Uri.fromFile(filteredFileList.get(position)))
                             .into(viewHolder.fileLayoutBinding.fileiconImageviewID);
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".webm")
-                        || filteredFileList.get(j).getName().endsWith(".mpg")
-                        || filteredFileList.get(j).getName().endsWith(".mp2")
-                        || filteredFileList.get(j).getName().endsWith(".mpeg")
-                        || filteredFileList.get(j).getName().endsWith(".mpe")
-                        || filteredFileList.get(j).getName().endsWith(".mpv")
-                        || filteredFileList.get(j).getName().endsWith(".m4p")
-                        || filteredFileList.get(j).getName().endsWith(".m4v")
-                        || filteredFileList.get(j).getName().endsWith(".avi")
-                        || filteredFileList.get(j).getName().endsWith(".wmv")
-                        || filteredFileList.get(j).getName().endsWith(".mov")
-                        || filteredFileList.get(j).getName().endsWith(".qt")
-                        || filteredFileList.get(j).getName().endsWith(".flv")
-                        || filteredFileList.get(j).getName().endsWith(".swf")
-                        || filteredFileList.get(j).getName().endsWith(".avchd")
-                        || filteredFileList.get(j).getName().endsWith(".mp4")
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".webm")
+                        || filteredFileList.get(position).getName().endsWith(".mpg")
+                        || filteredFileList.get(position).getName().endsWith(".mp2")
+                        || filteredFileList.get(position).getName().endsWith(".mpeg")
+                        || filteredFileList.get(position).getName().endsWith(".mpe")
+                        || filteredFileList.get(position).getName().endsWith(".mpv")
+                        || filteredFileList.get(position).getName().endsWith(".m4p")
+                        || filteredFileList.get(position).getName().endsWith(".m4v")
+                        || filteredFileList.get(position).getName().endsWith(".avi")
+                        || filteredFileList.get(position).getName().endsWith(".wmv")
+                        || filteredFileList.get(position).getName().endsWith(".mov")
+                        || filteredFileList.get(position).getName().endsWith(".qt")
+                        || filteredFileList.get(position).getName().endsWith(".flv")
+                        || filteredFileList.get(position).getName().endsWith(".swf")
+                        || filteredFileList.get(position).getName().endsWith(".avchd")
+                        || filteredFileList.get(position).getName().endsWith(".mp4")
                 ) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#ffffff"));
                     Glide.with(context)
-                            .load(Uri.fromFile(filteredFileList.get(j)))
+                            .load(Uri.fromFile(filteredFileList.get(position)))
                             .into(viewHolder.fileLayoutBinding.fileiconImageviewID);
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".doc")
-                        || filteredFileList.get(j).getName().endsWith(".docx")) {
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".doc")
+                        || filteredFileList.get(position).getName().endsWith(".docx")) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.ic_docicon);
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".xls")
-                        || filteredFileList.get(j).getName().endsWith(".xlsx")) {
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".xls")
+                        || filteredFileList.get(position).getName().endsWith(".xlsx")) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
 
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.xlsicon);
 
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
 
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".ppt")
-                        || filteredFileList.get(j).getName().endsWith(".pptx")
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".ppt")
+                        || filteredFileList.get(position).getName().endsWith(".pptx")
                 ) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
 
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.ppticon);
 
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
 
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".pdf")) {
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".pdf")) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
 
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.ic_pdficon);
 
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
 
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".txt")) {
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".txt")) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
 
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.textfileicon);
 
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
 
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".zip")) {
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".zip")) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#ffffff"));
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.zipicon);
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".7z")) {
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".7z")) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#ffffff"));
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.sevenz);
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".rar")) {
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".rar")) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#ffffff"));
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.rar);
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).getName().endsWith(".tar")) {
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).getName().endsWith(".tar")) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#ffffff"));
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.tar);
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(j).length()));
-                } else if (filteredFileList.get(j).isDirectory()) {
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(filteredFileList.get(position).length()));
+                } else if (filteredFileList.get(position).isDirectory()) {
                     viewHolder.fileLayoutBinding.fileiconCardviewID.setCardBackgroundColor(Color.parseColor("#ffffff"));
                     viewHolder.fileLayoutBinding.fileiconImageviewID.setImageResource(R.drawable.directoryicon);
-                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(j).getName());
-                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(folderSize(filteredFileList.get(j))));
+                    viewHolder.fileLayoutBinding.filenameTextviewID.setText(filteredFileList.get(position).getName());
+                    viewHolder.fileLayoutBinding.filesizeTextviewID.setText(getSize(folderSize(filteredFileList.get(position))));
                 }
             }
         }
